@@ -1,0 +1,26 @@
+package com.tortenor.mobile.common.http.interceptor
+
+import com.tortenor.mobile.crashreport.manager.CrashReportManager
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class CrashInterceptor : Interceptor {
+    /**
+     * Reports non-2xx responses and any exception. After an exception, response is null and the
+     * request is sent a second time; an error from that attempt reaches the caller.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var response: Response? = null
+
+        try {
+            response = chain.proceed(chain.request())
+            if (!response.isSuccessful) {
+                CrashReportManager.postHttpJavaException("${chain.request().url}(${response.networkResponse?.code})", "${response.networkResponse}")
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            CrashReportManager.postHttpJavaException(ex.message, ex.stackTraceToString())
+        }
+        return response ?: chain.proceed(chain.request())
+    }
+}

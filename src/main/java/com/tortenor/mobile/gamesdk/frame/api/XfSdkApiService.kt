@@ -1,0 +1,8 @@
+package com.tortenor.mobile.gamesdk.frame.api
+
+/**
+ * Has no members, so implementing it adds nothing to provide.
+ */
+interface XfSdkApiService {
+
+}

@@ -1,0 +1,6 @@
+package com.tortenor.mobile.gamesdk.frame.api.response
+
+/**
+ * diffPackage may be null even when forceUpdate is true.
+ */
+data class GameUpdateInfo(val forceUpdate: Boolean, val diffPackage: DiffPackage?)

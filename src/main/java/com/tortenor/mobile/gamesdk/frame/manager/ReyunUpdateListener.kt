@@ -1,0 +1,24 @@
+package com.tortenor.mobile.gamesdk.frame.manager
+
+import android.os.Build
+import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
+import com.tortenor.mobile.datatrack.DataTrackManager
+import com.tortenor.mobile.reyun.ReyunInfoUpdateListener
+
+internal class ReyunUpdateListener : ReyunInfoUpdateListener{
+    override fun appIdUpdate(appId: String?) {
+        BaseSdkLocalConfig.get().deviceInfo?.reyunAppId = appId
+    }
+
+    override fun oaidUpdate(oaid: String?) {
+        // Above API 29 the real oaid is stored; otherwise oaId holds the literal text "null".
+        if (Build.VERSION.SDK_INT > 29) {
+            BaseSdkLocalConfig.get().deviceInfo?.oaId = oaid
+        } else {
+            BaseSdkLocalConfig.get().deviceInfo?.oaId = "null"
+        }
+        // reyunDeviceId and the profile always get the real value, whatever the API level.
+        BaseSdkLocalConfig.get().deviceInfo?.reyunDeviceId = oaid
+        DataTrackManager.get().profileSet(ReyunProperties(oaid))
+    }
+}

@@ -245,7 +245,6 @@ open class TortenorLogger {
         /**
          * False until initLogger turns printing on.
          */
-        val isDebugLog: Boolean
-            get() = isPrintLog
+        fun isDebugLog(): Boolean = isPrintLog
     }
 }

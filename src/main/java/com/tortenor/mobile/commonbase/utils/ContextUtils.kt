@@ -12,7 +12,13 @@ import java.lang.ref.WeakReference
  */
 class ContextUtils private constructor() {
     private var activityWeakReference: WeakReference<Activity>? = null
-    private var context: Context? = null
+    private var appContext: Context? = null
+
+    /** Property forms of getContext() and getActivity(), which Kotlin callers use. */
+    val context: Context?
+        get() = getContext()
+    val activity: Activity?
+        get() = getActivity()
 
     companion object {
         private var instance: ContextUtils? = null
@@ -35,13 +41,14 @@ class ContextUtils private constructor() {
     //初始化手机环境
     fun initApplication(application: Application) {
         // Must be called before getContext or getActivity are relied on.
-        context = application
+        appContext = application
     }
 
     //获取application
+    @JvmName("contextOrNull")
     fun getContext(): Context? {
-        if (context != null) {
-            return context
+        if (appContext != null) {
+            return appContext
         }
         Log.e(Companion::class.java.name, "Context instance is null ! ")
         return null
@@ -54,6 +61,7 @@ class ContextUtils private constructor() {
     }
 
     //获取当前显示的activity
+    @JvmName("activityOrNull")
     fun getActivity(): Activity? {
         // Uses the recorded activity while it is alive. Otherwise it uses the stored context, but
         // only if that context is itself an Activity.

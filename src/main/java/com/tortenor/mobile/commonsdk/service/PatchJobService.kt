@@ -98,7 +98,7 @@ class PatchJobService:JobIntentService() {
                     TortenorLogger.d("补丁检查下载完成，关闭补丁下载检测服务")
                     return@Runnable
                 }
-                TortenorLogger.d("当前检查补丁时间："+ DateUtils.getDateFormatter().format(Date()))
+                TortenorLogger.d("当前检查补丁时间："+ DateUtils.dateFormatter.format(Date()))
                 hotfixUrl?.let {
                     HotfixUtils.requestPatchPath(it)
                 }

@@ -1,0 +1,5 @@
+package com.tortenor.mobile.commonbase.utils
+
+interface BatteryInfoListener {
+    fun onInfoChange(isCharging: Boolean, batteryPower: Int)
+}

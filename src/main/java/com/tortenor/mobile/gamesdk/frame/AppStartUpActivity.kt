@@ -96,7 +96,7 @@ class AppStartUpActivity : Activity() {
             }
         }else {
             if (intent.data != null && DouYinUtils.isDouLink(intent.data!!, this.packageName)) {
-                DouYinUtils.setDouLinkUri(intent.data)
+                DouYinUtils.douLinkUri = intent.data
             }
             else if (0 != intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) {
                 finish()
@@ -356,7 +356,7 @@ class AppStartUpActivity : Activity() {
         }
         // The agreement screen is shown only when the protocol is not yet agreed and the manifest
         // enables it. The splash views are hidden so nothing shows behind it.
-        if(!BaseSdkLocalConfig.get().isAgreeProtocl()){
+        if(!BaseSdkLocalConfig.get().isAgreeProtocl){
             if(ManifestUtils.getBoolean(this,"tortenor_isAgreement")) {
                 gotoAgreementAcitivty()
                 imageView?.alpha = 0f
@@ -373,7 +373,7 @@ class AppStartUpActivity : Activity() {
             val gameClass = Class.forName(mainActivtyClassName!!)
             startMainActivityIntent = Intent(this, gameClass)
             //强制设置App的package名称
-            intent.setPackage(packageName)
+            startMainActivityIntent?.setPackage(packageName)
         }catch (e: ClassNotFoundException) {
             CrashReportManager.postSdkUIJavaException(e.message, e.stackTraceToString())
             e.printStackTrace()

@@ -90,22 +90,23 @@ class StarChannelManager : GameSdkManagerImpl() {
         }
 
         override fun onLogin(apiResult: ApiResult<Any>) {
-            if (apiResult.isSuccess){
-                val token = StarSdkManager.get().token.toString()
+            if (apiResult.isSuccess()){
+                val token = StarSdkManager.get().getToken().toString()
                 // The user id is formatted with %d, so it must be an integer type.
-                val channelUserId = String.format("%d", StarSdkManager.get().userId)
+                val channelUserId = String.format("%d", StarSdkManager.get().getUserId())
                 val channelLoginCallbackInfo = ChannelLoginCallbackInfo(token, channelUserId)
                 // The risk info is a snapshot of the user type and real-name status at login time.
                 channelLoginCallbackInfo.userRiskInfo = ChannelUserRiskInfo.Builder()
-                    .channelUserType(channelUserType)
-                    .realNameStatus(StarSdkManager.get().userRealNameStatus)
+                    .channelUserType(getChannelUserType())
+                    .realNameStatus(StarSdkManager.get().getUserRealNameStatus())
                     .create()
                 // The data is replaced only on success. Failures reach the listener with their
                 // original data.
                 apiResult.data = channelLoginCallbackInfo
             }
 
-            onChannelListener?.onChannelLoginResult(apiResult)
+            @Suppress("UNCHECKED_CAST")
+            onChannelListener?.onChannelLoginResult(apiResult as ApiResult<ChannelLoginCallbackInfo>)
         }
 
         override fun onPay(apiResult: ApiResult<Any>) {
@@ -116,7 +117,7 @@ class StarChannelManager : GameSdkManagerImpl() {
             // reporting is on, which is also the only case where headlineUtils exists. With no
             // stored order, the name and id go as null and the amount as 0.
             headlineUtils?.onEventDPurchase("1", orderInfo?.goodsName, orderInfo?.goodsId, 1,
-                "bluepoch", "￥", apiResult.isSuccess, (orderInfo?.amount?.div(100)) ?: 0)
+                "bluepoch", "￥", apiResult.isSuccess(), (orderInfo?.amount?.div(100)) ?: 0)
         }
 
         override fun onLogout(apiResult: ApiResult<Any>) {
@@ -126,10 +127,10 @@ class StarChannelManager : GameSdkManagerImpl() {
         }
 
         override fun onRealName(apiResult: ApiResult<Any>) {
-            if (apiResult.isSuccess){
+            if (apiResult.isSuccess()){
                 // This reads the current channel user type, so an upgraded visitor is reported
                 // correctly.
-                val channelUserType = channelUserType
+                val channelUserType = getChannelUserType()
                 // A successful real-name result always sets the status to true.
                 apiResult.data = ChannelUserRiskInfo.Builder()
                     .realNameStatus(true)
@@ -137,7 +138,8 @@ class StarChannelManager : GameSdkManagerImpl() {
                     .create()
             }
 
-            onChannelListener?.onChannelRiskInfoChange(apiResult)
+            @Suppress("UNCHECKED_CAST")
+            onChannelListener?.onChannelRiskInfoChange(apiResult as ApiResult<ChannelUserRiskInfo>)
         }
 
         override fun onVistorUpgrade(apiResult: ApiResult<Any>) {
@@ -155,13 +157,15 @@ class StarChannelManager : GameSdkManagerImpl() {
             // Migration callbacks carry no failure path. They are always wrapped as code 200 "ok".
             val result = ApiResult<Any>(200, "ok")
             result.data = ChannelFindUserInfo(authCode, fromChannelId)
-            onChannelListener?.onGetMigrateAccountInfo(result)
+            @Suppress("UNCHECKED_CAST")
+            onChannelListener?.onGetMigrateAccountInfo(result as ApiResult<ChannelFindUserInfo>)
         }
 
         override fun onStartMigrate(oldUserId: String, newUserId: String, token: String) {
             val result = ApiResult<Any>(200, "ok")
             result.data = ChannelMigrateUserInfo(oldUserId, newUserId, token)
-            onChannelListener?.onStartMigrateAccount(result)
+            @Suppress("UNCHECKED_CAST")
+            onChannelListener?.onStartMigrateAccount(result as ApiResult<ChannelMigrateUserInfo>)
         }
     }
 
@@ -234,7 +238,7 @@ class StarChannelManager : GameSdkManagerImpl() {
     override fun showChannelUserRealnameDialog() {
         // This needs a known real-name status. The dialog is skipped for users who have already
         // completed real-name verification.
-        if (StarSdkManager.get().userRealNameStatus!!) {
+        if (StarSdkManager.get().getUserRealNameStatus()!!) {
             TortenorLogger.w("当前用户已实名")
             return
         }
@@ -264,14 +268,14 @@ class StarChannelManager : GameSdkManagerImpl() {
     override fun getChannelUserType(): Int {
         // A user type of 1 means a visitor. Every other value, including unknown ones, is treated
         // as a normal user.
-        if (StarSdkManager.get().userType == 1) {
+        if (StarSdkManager.get().getUserType() == 1) {
             return ChannelUserType.Vistor.value
         }
         return ChannelUserType.Normal.value
     }
 
     override fun getStarUserType(): Int {
-        return StarSdkManager.get().userType
+        return StarSdkManager.get().getUserType()
     }
 
     /**
@@ -318,10 +322,10 @@ class StarChannelManager : GameSdkManagerImpl() {
         headlineUtils?.onEventRegister()
 
         //创角之后用户唯一ID，需要调用 Headline UserSDK 设置用户唯一 ID，请公司根据产品属性和规范设置。
-        headlineUtils?.userUniqueID = roleInfo.roleId
+        headlineUtils?.setUserUniqueID(roleInfo.roleId)
 
         // The user id comes from the logged-in user info, and the role id from the created role.
-        DouYinTrackUtils.trackRoleRegister(userInfo?.userId.toString(), roleInfo.roleId.toString())
+        DouYinTrackUtils.trackRoleRegister(getUserInfo()?.userId.toString(), roleInfo.roleId.toString())
     }
 
     /**
@@ -330,7 +334,7 @@ class StarChannelManager : GameSdkManagerImpl() {
     override fun channelEnterGame(roleInfo: GameRoleInfo) {
         // The same customer-service user info is set again on role update, so the session follows
         // the current role.
-        XfCostumerServiceManager.get()?.setUserInfo(userInfo?.userId.toString(),
+        XfCostumerServiceManager.get()?.setUserInfo(getUserInfo()?.userId.toString(),
             roleInfo.roleId.toString(),
             BaseSdkLocalConfig.get().channelId.toString(),
             BaseSdkLocalConfig.get().subChannelId.toString(),
@@ -349,7 +353,7 @@ class StarChannelManager : GameSdkManagerImpl() {
                 uniqueKey
             )
         } ?: 0L
-        DouYinTrackUtils.trackRoleLogin(userInfo?.userId.toString(), roleInfo.roleId.toString(), timestamp)
+        DouYinTrackUtils.trackRoleLogin(getUserInfo()?.userId.toString(), roleInfo.roleId.toString(), timestamp)
         //本次登录时间存入preferences，用作下次登录的上次登录时间
         context?.let {
             SharedPreferencesUtils.setLong(
@@ -362,7 +366,7 @@ class StarChannelManager : GameSdkManagerImpl() {
     }
 
     override fun channelUpdateRole(roleInfo: GameRoleInfo) {
-        XfCostumerServiceManager.get()?.setUserInfo(userInfo?.userId.toString(),
+        XfCostumerServiceManager.get()?.setUserInfo(getUserInfo()?.userId.toString(),
             roleInfo.roleId.toString(),
             BaseSdkLocalConfig.get().channelId.toString(),
             BaseSdkLocalConfig.get().subChannelId.toString(),
@@ -576,14 +580,14 @@ class StarChannelManager : GameSdkManagerImpl() {
 
     override fun registerTencentChannelPush(
         context: Context,
-        onSuccess: (Any) -> Unit,
-        onFail: (Int?, String?) -> Unit
+        onSuccess: (Any?) -> Unit,
+        onFail: (Int, String?) -> Unit
     ) {
         PushManager.registerTencentDefaultPush(context, onSuccess, onFail)
     }
 
     override fun getChannelGameSdkConfig(): String {
-        return StarSdkManager.get().channelGameSdkConfig
+        return StarSdkManager.get().getChannelGameSdkConfig()
     }
 
     override fun channelShowMigrateAccountInfo(userId: String, roleId: String, roleName: String, roleLevel: String) {

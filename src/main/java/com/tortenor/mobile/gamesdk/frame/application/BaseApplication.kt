@@ -46,7 +46,7 @@ open class BaseApplication : AceApplication() {
         val logTag = ManifestUtils.getString(this, "tortenor_log_tag")
         // The logger must be set up here, because the isDebugLog check below reads its state.
         TortenorLogger.initLogger(sdkLocalConfig.isLog, logTag, true)
-        if (TortenorLogger.isDebugLog) {
+        if (TortenorLogger.isDebugLog()) {
             ARouter.openLog() // 打印日志的开关
             ARouter.openDebug() // 调试模式开关
         }

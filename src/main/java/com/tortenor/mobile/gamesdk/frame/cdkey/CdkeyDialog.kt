@@ -75,8 +75,8 @@ class CdkeyDialog(  val activity: Activity,  val listener: CdkeyListener) : Dial
         val bean = CdkeyRequestBean()
         bean.code = cdkeyEdit.text.toString()
         // userId and token are null when no user is verified, and the request is still sent.
-        bean.userId = XfSdkInfoManager.get().currentUserVerifyInfo?.userInfo?.userId
-        bean.token = XfSdkInfoManager.get().currentUserVerifyInfo?.token
+        bean.userId = XfSdkInfoManager.get().getCurrentUserVerifyInfo()?.userInfo?.userId
+        bean.token = XfSdkInfoManager.get().getCurrentUserVerifyInfo()?.token
         dialog?.showDialog()
         // Both callbacks cancel the progress dialog. Only success notifies the listener and closes
         // this dialog.

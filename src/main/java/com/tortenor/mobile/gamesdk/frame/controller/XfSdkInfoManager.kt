@@ -187,15 +187,15 @@ class XfSdkInfoManager private constructor() {
         }
 
         val channelUserRiskInfo = SdkUserRiskInfo()
-        channelUserRiskInfo.channelUserType = channelRiskInfo.channelUserType()
-        channelUserRiskInfo.playerDuration = channelRiskInfo.playerDuration()
+        channelUserRiskInfo.channelUserType = channelRiskInfo.channelUserType
+        channelUserRiskInfo.playerDuration = channelRiskInfo.playerDuration
         // userId is null when no verify info is held.
         channelUserRiskInfo.userId = get().getCurrentUserVerifyInfo()?.userInfo?.userId
 
         val realNameInfo = RealNameInfo()
-        realNameInfo.adult = channelRiskInfo.adult()
-        realNameInfo.age = channelRiskInfo.age()
-        realNameInfo.realNameStatus = channelRiskInfo.realNameStatus()
+        realNameInfo.adult = channelRiskInfo.adult
+        realNameInfo.age = channelRiskInfo.age
+        realNameInfo.realNameStatus = channelRiskInfo.realNameStatus
         channelUserRiskInfo.realNameInfo = realNameInfo
         ApiRequestManager.get().uploadChannelRiskInfo(
             channelUserRiskInfo,
@@ -253,7 +253,8 @@ class XfSdkInfoManager private constructor() {
      * token到期前定时刷新：有效期不超过 DEFAULT_DELAY 秒时立即刷新，否则在有效期一半（至少 DEFAULT_DELAY 秒）后刷新
      */
     private fun handleTokenExpired() {
-        timer = Timer()
+        // A pending refresh of the previous verify info is dropped, so only one timer runs.
+        timer?.cancel()
         // A missing verify info or expiresIn counts as 0, so it takes the immediate-refresh
         // branch.
         val expiresIn = currentUserVerifyInfo?.expiresIn?.toLong() ?: 0L
@@ -266,12 +267,14 @@ class XfSdkInfoManager private constructor() {
             val newDelay = expiresIn / 2
             if (newDelay > DEFAULT_DELAY) newDelay else DEFAULT_DELAY
         }
+        timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                tokenRefresh()
-                // The timer fires once; it is cancelled and dropped after starting the refresh.
+                // The timer fires once; it is cancelled and dropped before starting the refresh,
+                // whose reply schedules the next one.
                 timer?.cancel()
                 timer = null
+                tokenRefresh()
             }
         }, delay * 1000)
     }

@@ -8,6 +8,7 @@ import com.tortenor.mobile.commonbase.utils.SharedPreferencesUtils
 import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
 import com.tortenor.mobile.commonsdk.enum_.SdkEnv
 import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
+import com.tortenor.mobile.commonsdk.setting.ManifestMetaName
 import com.tortenor.mobile.gamesdk.frame.R
 
 /**
@@ -59,7 +60,7 @@ class HostManager private constructor() {
             }
         }
 
-        val runtimeEnv: RuntimeEnv? = BaseSdkLocalConfig.get().runtimeEnv
+        val runtimeEnv: RuntimeEnv? = BaseSdkLocalConfig.get().getRuntimeEnv()
         // Throws NullPointerException when the config has no runtimeEnv.
         runtimeEnvType = runtimeEnv?.type!!
         // Map keys are RuntimeEnv.getValue(type). An environment without an entry leaves the host
@@ -191,7 +192,7 @@ class HostManager private constructor() {
         SharedPreferencesUtils.setInt(
             context,
             "BaseSdkLocalConfig",
-            "tortenor_gamesdk_runtime_env_type_now",
+            ManifestMetaName.META_RUNTIME_ENV_TYPE_NOW,
             runtimeEnvType
         )
     }

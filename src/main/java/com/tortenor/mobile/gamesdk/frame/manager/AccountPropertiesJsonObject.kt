@@ -19,9 +19,9 @@ class AccountPropertiesJsonObject(
         // Only channel id "100" reports starUserType; a missing context never matches, so it falls
         // back to userType.
         if (ContextUtils.get().context?.let { SdkLocalConfig.get().getXfChannelId(it) } == "100") {
-            put("account_type", impl.starUserType)
+            put("account_type", impl.getStarUserType())
         } else {
-            put("account_type", impl.userType)
+            put("account_type", impl.getUserType())
         }
         put("account_firstlogin_time", verifyResultInfo.userInfo?.firstJoinTime)
         put("account_register_time", verifyResultInfo.userInfo?.registerTime)

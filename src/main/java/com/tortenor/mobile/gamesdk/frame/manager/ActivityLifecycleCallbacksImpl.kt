@@ -11,10 +11,10 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
      * activity stays referenced until another replaces it.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        ContextUtils.get().currentActivity = activity
+        ContextUtils.get().setCurrentActivity(activity)
     }
     override fun onActivityResumed(activity: Activity) {
-        ContextUtils.get().currentActivity = activity
+        ContextUtils.get().setCurrentActivity(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) = Unit

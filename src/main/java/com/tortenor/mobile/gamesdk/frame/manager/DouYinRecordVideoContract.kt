@@ -5,9 +5,8 @@ import com.tortenor.mobile.video.contract.RecordVideoContract
 
 internal class DouYinRecordVideoContract(private val impl: GameSdkManagerImpl) :
     RecordVideoContract {
-    override fun getUserId(): String? {
-        return impl.userInfo?.userId
-    }
+    override val userId: String?
+        get() = impl.getUserInfo()?.userId
 
     /**
      * Dropped silently when no listener is set.
@@ -19,8 +18,7 @@ internal class DouYinRecordVideoContract(private val impl: GameSdkManagerImpl) :
     /**
      * Only EmulatorStatus.YES counts; any other status reports false.
      */
-    override fun isEmulator(): Boolean {
-        return impl.isEmulator() == EmulatorStatus.YES
-    }
+    override val isEmulator: Boolean
+        get() = impl.isEmulator() == EmulatorStatus.YES
 
 }

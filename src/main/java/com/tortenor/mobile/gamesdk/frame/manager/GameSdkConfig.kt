@@ -52,7 +52,7 @@ class GameSdkConfig {
         fun getRunningEnv(): Int {
             // Throws NullPointerException when runtimeEnv is null, rather than returning a default
             // type.
-            return BaseSdkLocalConfig.get().runtimeEnv!!.type
+            return BaseSdkLocalConfig.get().getRuntimeEnv()!!.type
         }
     }
 

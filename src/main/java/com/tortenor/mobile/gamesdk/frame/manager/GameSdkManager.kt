@@ -89,7 +89,7 @@ interface GameSdkManager {
      * @param grantResults
      */
     fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String?>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     )
 
@@ -133,7 +133,7 @@ interface GameSdkManager {
     /**
      * 是否正在录屏
      */
-    val isRecording: Boolean
+    fun isRecording(): Boolean
 
     /**
      * 保存图片
@@ -145,7 +145,7 @@ interface GameSdkManager {
     /**
      * 是否支持录屏
      */
-    val isSupportRecord: Boolean
+    fun isSupportRecord(): Boolean
 
     /**
      * 开启通知权限
@@ -155,7 +155,7 @@ interface GameSdkManager {
     /**
      * 是否已经开启通知权限
      */
-    val isNotificationEnabled: Boolean
+    fun isNotificationEnabled(): Boolean
 
     /**
      * 打开手机深度链接
@@ -198,7 +198,7 @@ interface GameSdkManager {
     /**
      * 支持分享视频的平台列表
      */
-    val supportShareVideoList: List<SharePlatform>
+    fun getSupportShareVideoList(): List<SharePlatform>
 
     /**
      * 跳到视频页面
@@ -224,17 +224,17 @@ interface GameSdkManager {
     /**
      * 用户中心的图标是否显示
      */
-    val isShowUserCenterButton: Boolean
+    fun isShowUserCenterButton(): Boolean
 
     /**
      * 注销按钮是否显示
      */
-    val isShowUnregisterButton: Boolean
+    fun isShowUnregisterButton(): Boolean
 
     /**
      * 是否忽略文件缺失
      */
-    val isIgnoreFileMissing: Boolean
+    fun isIgnoreFileMissing(): Boolean
 
     /**
      * 退出SDK
@@ -244,22 +244,24 @@ interface GameSdkManager {
     /**
      * 是否不支持调整音量
      */
-    val isUnsupportChangeVolume: Boolean
+    fun isUnsupportChangeVolume(): Boolean
 
     /**
      * 系统媒体音量
      */
-    var systemMediaVolume: Int
+    fun getSystemMediaVolume(): Int
+
+    fun setSystemMediaVolume(volume: Int)
 
     /**
      * 获取协议入口显示状态
      */
-    val isShowAgreementButton: Boolean
+    fun isShowAgreementButton(): Boolean
 
     /**
      * 获取PC登录按钮入口显示状态
      */
-    val isShowPcLoginButton: Boolean
+    fun isShowPcLoginButton(): Boolean
 
     /**
      * 显示协议
@@ -274,47 +276,47 @@ interface GameSdkManager {
     /**
      * 获取用户信息
      */
-    val userInfo: GameSdkUserInfo?
+    fun getUserInfo(): GameSdkUserInfo?
 
     /**
      * 获取用户token
      */
-    val gameSdkToken: String
+    fun getGameSdkToken(): String
 
     /**
      * 获取sessionId
      */
-    val sessionId: String?
+    fun getSessionId(): String?
 
     /**
      * 获取设备信息
      */
-    val deviceInfo: String
+    fun getDeviceInfo(): String
 
     /**
      * 获取用户是否已经成年
      */
-    val isAdult: Boolean?
+    fun isAdult(): Boolean?
 
     /**
      * 获取用户类型
      */
-    val userType: Int
+    fun getUserType(): Int
 
     /**
      * 获取用户是否是实名认证
      */
-    val userRealnameStatus: Boolean?
+    fun getUserRealnameStatus(): Boolean?
 
     /**
      * 获取游戏配置
      */
-    val gameSdkConfig: String
+    fun getGameSdkConfig(): String
 
     /**
      * 获取是否支持游戏手柄
      */
-    val isGamePad: Boolean
+    fun isGamePad(): Boolean
 
     /**
      * 角色升级
@@ -347,7 +349,7 @@ interface GameSdkManager {
     /**
      * 分享按钮是否显示
      */
-    val isShowShareButton: Boolean
+    fun isShowShareButton(): Boolean
 
     /**
      * SDK是否已初始化
@@ -372,7 +374,7 @@ interface GameSdkManager {
     /**
      * 是否已登录
      */
-    val isLogin: Boolean
+    fun isLogin(): Boolean
 
     /**
      * 显示实名认证的dialog

@@ -48,6 +48,7 @@ import com.tortenor.mobile.commonsdk.enum_.PayStatusEnum
 import com.tortenor.mobile.commonsdk.extensions.CalrorioScope
 import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
 import com.tortenor.mobile.commonsdk.util.HotfixUtils
+import com.tortenor.mobile.crashreport.api.CrashReporter
 import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.crashreport.model.CrashReportExt
 import com.tortenor.mobile.crashreport.utils.CrashSight
@@ -128,11 +129,11 @@ abstract class GameSdkManagerImpl : GameSdkManager {
      */
     private var roleInfo: GameRoleInfo? = null
 
-    private var isLogin = false
+    internal var isLogin = false
     /** 游戏调用登录时，记录当前的activity  */
     private var indexActivity: Activity? = null
 
-    private val mActivityLifecycleCallbacks = ActivityLifecycleListener()
+    private val mActivityLifecycleCallbacks = ActivityLifecycleCallbacksImpl()
     // 控制下单间隔
     private var lastPayTime = 0L
     /** 是否初始化聚合层SDK完成  */
@@ -179,7 +180,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         // initSdk. When the tortenor_isAgreement flag is off, or there is no context, agreement is
         // recorded and the frame layer is initialized here.
         override fun onChannelInitResult(apiResult: ApiResult<Void>) {
-            if (apiResult.isSuccess) {
+            if (apiResult.isSuccess()) {
                 // isInit is only ever set here, so isSdkInit stays false until the channel reports
                 // success.
                 isInit = true
@@ -271,7 +272,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         }
 
         override fun onChannelRiskInfoChange(apiResult: ApiResult<ChannelUserRiskInfo>) {
-            if (apiResult.isSuccess) {
+            if (apiResult.isSuccess()) {
                 val riskInfo = apiResult.data
                 XfSdkInfoManager.get().uploadChannelRiskInfo(riskInfo)
             }
@@ -413,18 +414,18 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         if (context != null) {
             BaseSdkLocalConfig.get().initDeviceInfo(context)
             if (GamePadUtil.isGamePad()) {
-                BaseSdkLocalConfig.get().deviceInfo?.cloudGame = true
+                BaseSdkLocalConfig.get().deviceInfo?.setCloudGame(true)
             }
-            BaseSdkLocalConfig.get().deviceInfo?.cloudGaming = GamePadUtil.isCloudGaming()
+            BaseSdkLocalConfig.get().deviceInfo?.setCloudGaming(GamePadUtil.isCloudGaming())
 
             DataTrackManager.get().initDataTrack(context)
 
             DataTrackManager.get()
-                .setSuperProperties(FramePropertiesJson(context))
+                .setSuperProperties(XfsdkFrameProperties(context))
 
             // Clears account properties left from a previous session before any login sets them
             // again.
-            DataTrackManager.get().removeSuperProperties(AccountProperties())
+            DataTrackManager.get().removeSuperProperties(AccountPropertyKeys())
 
             // Hotfix patches are fetched only in the main process, on a separate thread, so the
             // download does not block init. Nothing is downloaded without a hotfix URL or a
@@ -434,7 +435,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                 TortenorLogger.d("isHotfix:${isHotfix}")
                 if (isHotfix) {
                     val hotfixThread = Thread{
-                        val patchFileUrl = HostManager.get().hotfixUrl
+                        val patchFileUrl = HostManager.get().getHotfixUrl()
                         if (!patchFileUrl.isNullOrEmpty()) {
                             ContextUtils.get().activity?.application?.let {
                                 HotfixUtils.downloadPatchFile(it, patchFileUrl)
@@ -461,12 +462,12 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         }
 
         // 更新deviceId等设备信息
-        DataTrackManager.get().deviceId?.let {
+        DataTrackManager.get().getDeviceId()?.let {
             BaseSdkLocalConfig.get().deviceInfo?.updateDeviceId(it)
         }
-        BaseSdkLocalConfig.get().deviceInfo?.anonymousId = DataTrackManager.get().anonymousId
-        BaseSdkLocalConfig.get().deviceInfo?.distinctId = DataTrackManager.get().distinctId
-        BaseSdkLocalConfig.get().deviceInfo?.osName = DataTrackManager.get().osName
+        BaseSdkLocalConfig.get().deviceInfo?.setAnonymousId(DataTrackManager.get().getAnonymousId())
+        BaseSdkLocalConfig.get().deviceInfo?.setDistinctId(DataTrackManager.get().getDistinctId())
+        BaseSdkLocalConfig.get().deviceInfo?.setOsName(DataTrackManager.get().getOsName())
 
         // Requires a non-null context at this point, because the manifest flags are read with a
         // forced unwrap.
@@ -519,7 +520,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                 SharedPreferencesUtils.getString(ContextUtils.get().context, "BaseSdkLocalConfig", "oaid")
             TortenorLogger.d("获取本地缓存的oaid结果：$localOaid")
             if (!localOaid.isNullOrEmpty()) {
-                BaseSdkLocalConfig.get().deviceInfo?.imsi = localOaid
+                BaseSdkLocalConfig.get().deviceInfo?.setImsi(localOaid)
                 // 设置设备唯一标识符给神策
                 DataTrackManager.get().setSuperProperties(
                     OaidJsonObject(localOaid)
@@ -580,7 +581,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                 // 如果没有权限，则弹框申请权限
                 if (!PermissionUtils.checkPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
                     val message = activity.getString(R.string.tortenor_permission_dialog_text_phone)
-                    PermissionUtils.showCheckPermissionDialog(message,null, ReadPhoneStatePermissionCallback)
+                    PermissionUtils.showCheckPermissionDialog(message,null, ReadPhoneStatePermissionRequest)
                 }
             }
             // 标记已申请
@@ -600,7 +601,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         ContextUtils.get().activity?.let { activity ->
             val application: Application? = activity.application
             application?.let {
-                ReyunSdkManager.get().initReyunSdk(it, ReyunInfoListener())
+                ReyunSdkManager.get().initReyunSdk(it, ReyunUpdateListener())
             }
         }
     }
@@ -729,26 +730,26 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                         isUnsupportChangeVolume = data.isUnsupportChangeVolume
 
                         val context = ContextUtils.get().context ?: return@execute
-                        val sdkPlugins = mutableListOf<CrashReportPlugin>()
+                        val sdkPlugins = mutableListOf<CrashReporter>()
                         when (data.crashReportTarget) {
                             1 -> {
                                 TortenorLogger.d("仅初始化CrashSight")
-                                if (BaseSdkLocalConfig.get().getCrashSightEnable()) {
+                                if (BaseSdkLocalConfig.get().crashSightEnable) {
                                     sdkPlugins.add(CrashSight)
                                 }
                             }
                             2 -> {
                                 TortenorLogger.d("仅初始化Sentry")
-                                if (BaseSdkLocalConfig.get().getSentryEnable()) {
+                                if (BaseSdkLocalConfig.get().sentryEnable) {
                                     sdkPlugins.add(Sentinel)
                                 }
                             }
                             3 -> {
                                 TortenorLogger.d("同时初始化CrashSight和Sentry")
-                                if (BaseSdkLocalConfig.get().getCrashSightEnable()) {
+                                if (BaseSdkLocalConfig.get().crashSightEnable) {
                                     sdkPlugins.add(CrashSight)
                                 }
-                                if (BaseSdkLocalConfig.get().getSentryEnable()) {
+                                if (BaseSdkLocalConfig.get().sentryEnable) {
                                     sdkPlugins.add(Sentinel)
                                 }
                             }
@@ -756,7 +757,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                         CrashReportManager.init(context.applicationContext, reportExt, sdkPlugins);
                         // The device id is given to crash reporting only after
                         // CrashReportManager.init.
-                        DataTrackManager.get().deviceId?.let {
+                        DataTrackManager.get().getDeviceId()?.let {
                             BaseSdkLocalConfig.get().deviceInfo?.updateDeviceId(it)
                             CrashReportManager.setDeviceId(it)
                         }
@@ -771,12 +772,12 @@ abstract class GameSdkManagerImpl : GameSdkManager {
 
                     val context = ContextUtils.get().context ?: return
                     TortenorLogger.d("仅初始化CrashSight")
-                    val sdkPlugins = mutableListOf<CrashReportPlugin>()
-                    if (BaseSdkLocalConfig.get().getCrashSightEnable()) {
+                    val sdkPlugins = mutableListOf<CrashReporter>()
+                    if (BaseSdkLocalConfig.get().crashSightEnable) {
                         sdkPlugins.add(CrashSight)
                     }
                     CrashReportManager.init(context.applicationContext, reportExt, sdkPlugins);
-                    DataTrackManager.get().deviceId?.let {
+                    DataTrackManager.get().getDeviceId()?.let {
                         BaseSdkLocalConfig.get().deviceInfo?.updateDeviceId(it)
                         CrashReportManager.setDeviceId(it)
                     }
@@ -954,7 +955,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
             loadingDialog = SDKDialog(indexActivity)
             loadingDialog?.showDialog()
         }
-        val function = TrackLoginFailWhenFirstTime()
+        val function = TrackLoginFailWhenFirstTime
         val loginRequestBean = LoginVerifyRequestBean()
         loginRequestBean.userId = channelLoginCallbackInfo.userId
         loginRequestBean.token = channelLoginCallbackInfo.token
@@ -965,7 +966,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
 
         ApiRequestManager.get().requestAuthChannelToken(
             loginRequestBean,
-            LoginVerifyCallback(function, this, channelLoginCallbackInfo, LoginVerifyResultInfo::class.java)
+            LoginTokenCallback(function, this, channelLoginCallbackInfo, LoginVerifyResultInfo::class.java)
         )
     }
 
@@ -998,7 +999,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         XfSdkInfoManager.get().setUserVerifyInfo(verifyResultInfo)
         //设置为神策账号
         DataTrackManager.get().setSuperProperties(
-            AccountPropertiesJson(
+            AccountPropertiesJsonObject(
                 verifyResultInfo,
                 this
             )
@@ -1095,7 +1096,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                 try {
                     PermissionUtils.showCheckReadFilePermissionDialog(
                         null,
-                        SaveImagePermissionCallback(this@GameSdkManagerImpl, imagePath, context)
+                        SaveImageAction(this@GameSdkManagerImpl, imagePath, context)
                     )
                 } catch (e: Exception) {
                     ToastUtils.show(
@@ -1112,7 +1113,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
     internal fun saveImageToDCIM(imagePath: String) {
         // The copy runs on the IO dispatcher, off the main thread.
         CalrorioScope.launch(Dispatchers.IO) {
-            SaveImageToDCIM(imagePath)
+            saveImageToDcim(imagePath)
         }
     }
 
@@ -1296,7 +1297,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
             }
         ApiRequestManager.get().uploadPayStatus(
             requestBean,
-            UploadPayStatusCallback(payStatus, requestBean)
+            PayStatusUploadCallback(payStatus, requestBean)
         )
     }
 
@@ -1554,7 +1555,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         val md5file = File(cacheRootPath + "/md5.txt")
         if (md5file.exists()) {
             CalrorioScope.launch(Dispatchers.IO) {
-                CaculateApkMd5(activity)
+                ApkMd5Task(activity).run()
             }
         }
 
@@ -1562,7 +1563,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         val diffUpdateTxt = File(cacheRootPath + "/diffUpdate.txt")
         if (diffUpdateTxt.exists()) {
             CalrorioScope.launch(Dispatchers.IO) {
-                DiffUpdateCheck(diffUpdateTxt, this@GameSdkManagerImpl)
+                DiffUpdateUrlTask(diffUpdateTxt, this@GameSdkManagerImpl).run()
             }
         }
     }
@@ -1621,7 +1622,8 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                 "q60005" to BaseSdkLocalConfig.get().subChannelId
             )
 
-            val url = SojumpUtils.generateUrl(paramsJson, roleId, otherParams)
+            @Suppress("UNCHECKED_CAST")
+            val url = SojumpUtils.generateUrl(paramsJson, roleId, otherParams as Map<String, String>)
 
             ContextUtils.get().activity?.let { activity ->
                 val intent = Intent(activity, SojumpActivity::class.java)
@@ -1634,7 +1636,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
     }
 
     private fun initDouYinSDK() {
-        val recordVideoContract = RecordVideoContract(this)
+        val recordVideoContract = DouYinRecordVideoContract(this)
         val shareVideoContract = object : ShareVideoContract {
             override fun getSupportShareVideoList(): List<SharePlatform> {
                 val context = ContextUtils.get().context
@@ -1662,7 +1664,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
 
         VideoListManager.init()
 
-        DouYinUtils.init(DouYinInitCallback(recordVideoContract))
+        DouYinUtils.init(InitDouYinSdkAction(recordVideoContract))
     }
 
     override fun isRecording(): Boolean {
@@ -1722,7 +1724,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
             try {
                 PermissionUtils.showCheckReadFilePermissionDialog(
                     null,
-                    OpenVideosPermissionCallback(context)
+                    OpenVideosPageAction(context)
                 )
             } catch (e: Exception) {
                 ToastUtils.show(
@@ -1956,7 +1958,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
     abstract fun isChannelSupportRecord(): Boolean
     /** 腾讯推送相关，各个渠道需要提供自己对接的推送的实现  */
     abstract fun registerTencentChannelPush(context: Context,
-                                            onSuccess: (Any) -> Unit, onFail: (i: Int, s: String?) -> Unit)
+                                            onSuccess: (Any?) -> Unit, onFail: (i: Int, s: String?) -> Unit)
     abstract fun channelUpdateRole(roleInfo: GameRoleInfo)
     abstract fun channelUpgradRole(roleInfo: GameRoleInfo)
     abstract fun getChannelGameSdkConfig(): String

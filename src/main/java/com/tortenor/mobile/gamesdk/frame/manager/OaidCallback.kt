@@ -21,7 +21,7 @@ internal class OaidCallback(private val oaid: String): (Boolean, String) -> Unit
             "BaseSdkLocalConfig",
             "oaid", newOaid)
         BaseSdkLocalConfig.get().deviceInfo?.let {
-            it.imsi = newOaid
+            it.setImsi(newOaid)
         }
 
         TortenorLogger.d("获取回调的oaid结果：$cut,$newOaid")

@@ -7,18 +7,18 @@ import com.tortenor.mobile.reyun.ReyunInfoUpdateListener
 
 internal class ReyunUpdateListener : ReyunInfoUpdateListener{
     override fun appIdUpdate(appId: String?) {
-        BaseSdkLocalConfig.get().deviceInfo?.reyunAppId = appId
+        BaseSdkLocalConfig.get().deviceInfo?.setReyunAppId(appId)
     }
 
     override fun oaidUpdate(oaid: String?) {
         // Above API 29 the real oaid is stored; otherwise oaId holds the literal text "null".
         if (Build.VERSION.SDK_INT > 29) {
-            BaseSdkLocalConfig.get().deviceInfo?.oaId = oaid
+            BaseSdkLocalConfig.get().deviceInfo?.setOaId(oaid)
         } else {
-            BaseSdkLocalConfig.get().deviceInfo?.oaId = "null"
+            BaseSdkLocalConfig.get().deviceInfo?.setOaId("null")
         }
         // reyunDeviceId and the profile always get the real value, whatever the API level.
-        BaseSdkLocalConfig.get().deviceInfo?.reyunDeviceId = oaid
+        BaseSdkLocalConfig.get().deviceInfo?.setReyunDeviceId(oaid)
         DataTrackManager.get().profileSet(ReyunProperties(oaid))
     }
 }

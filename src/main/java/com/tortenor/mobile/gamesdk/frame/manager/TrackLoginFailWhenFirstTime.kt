@@ -8,8 +8,8 @@ import com.tortenor.mobile.datatrack.DataTrackManager
  * Serialises the whole ApiResult into result_msg; if serialisation returns null, the event is sent
  * without that key.
  */
-internal object TrackLoginFailWhenFirstTime : ((apiResult: ApiResult<*>) -> Unit) {
-    override fun invoke(apiResult: ApiResult<*>) {
+internal object TrackLoginFailWhenFirstTime : ((ApiResult<*>?) -> Unit) {
+    override fun invoke(apiResult: ApiResult<*>?) {
         DataTrackManager.get().trackOnce(
             "sdk_login_fail",
             hashMapOf<String, Any>().apply {

@@ -64,7 +64,7 @@ class SdkLocalConfig private constructor() {
          * Synchronized, so concurrent first calls create only one instance.
          */
         @Synchronized
-        operator fun get(): SdkLocalConfig {
+        fun get(): SdkLocalConfig {
             return instance!!
         }
     }

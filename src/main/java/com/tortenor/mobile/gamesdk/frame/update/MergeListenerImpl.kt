@@ -5,7 +5,7 @@ import android.view.View
 import com.tortenor.mobile.datatrack.DataTrackManager
 import com.tortenor.mobile.gamesdk.frame.R
 
-class MergeListenerImpl(private val updater: Updater) : Updater.MergeListener {
+internal class MergeListenerImpl(private val updater: Updater) : Updater.MergeListener {
 
     override fun onStart() {
         // Skips tracking only when a merge job exists and is no longer active. A null job still

@@ -79,34 +79,34 @@ class Updater private constructor() {
 
     private val scope = MainScope()
 
-    private var progressBar: ProgressBar? = null
+    internal var progressBar: ProgressBar? = null
 
-    private var progressText: TextView? = null
+    internal var progressText: TextView? = null
 
-    private var progressDialog: AlertDialog? = null
+    internal var progressDialog: AlertDialog? = null
 
-    private var downloadJob: Job? = null
-    private var downloadPatchFile: File? = null
+    internal var downloadJob: Job? = null
+    internal var downloadPatchFile: File? = null
 
-    private var targetPatchMD5 = ""
-    private var targetPatchSize: Long = -1
-    private var totalWriteDownloadPatchTime: Long = 0
+    internal var targetPatchMD5 = ""
+    internal var targetPatchSize: Long = -1
+    internal var totalWriteDownloadPatchTime: Long = 0
 
-    private var currentDownloadProgress = 0f
+    internal var currentDownloadProgress = 0f
 
     // 一半作为下载进度，剩下一半作为合并进度
-    private val downloadProgressPercent = 0.5f
+    internal val downloadProgressPercent = 0.5f
 
-    private var mergedJob: Job? = null
+    internal var mergedJob: Job? = null
     private var mergedApkFile: File? = null
 
-    private var fakeProgressJob: Job? = null
+    internal var fakeProgressJob: Job? = null
 
     private var downloadPatchUrl: String? = null
 
     private var downloadApkUrl: String? = null
 
-    private var forceUpdate = false
+    internal var forceUpdate = false
 
     private fun getDownloadPatchName(): String {
         val name = downloadPatchUrl?.substringAfterLast("/")
@@ -168,7 +168,7 @@ class Updater private constructor() {
 
     }
 
-    private fun updateProgress() {
+    internal fun updateProgress() {
         val activity = ContextUtils.get().activity ?: return
 
         clearJobs()
@@ -209,45 +209,17 @@ class Updater private constructor() {
             val dstMergedFile = File("${getDownloadDir()}/${getFinalMergedApkName()}")
             tempMergedFile.delete()
             dstMergedFile.delete()
-            val timer = Ref.FloatRef().apply {
+            val remainMergedProgress = Ref.FloatRef().apply {
                 this.element = -1f
             }
             val fullApkSize = SharedPreferencesUtils.getLong(activity, PREFERENCE_FILE_UPDATER, PREFERENCE_KEY_FULL_APK_SIZE)
             fakeProgressJob = scope.launch(Dispatchers.Default) {
-                while (isActive) {
-                    if (isValidFile(dstMergedFile)) {
-                        break
-                    }
-                    // 剩余的估算进度次数
-                    if (timer.element == -1f) {
-                        timer.element = totalProgressCount.toFloat()
-                    } else {
-                        timer.element -= 1f
-                    }
-                    // 合并中的文件大小相对完整安装包大小作为实际进度
-                    val mergedLength = max(tempMergedFile.length(), dstMergedFile.length())
-                    val fileLengthFraction = if (fullApkSize > 0) {
-                        min(1f, mergedLength * 1f / fullApkSize)
-                    } else {
-                        0f
-                    }
-                    progressFraction.element = if (timer.element > 0) {
-                        min(1f, max(fileLengthFraction, progressFraction.element + incrementFraction))
-                    } else {
-                        max(progressFraction.element, fileLengthFraction)
-                    }
-
-                    withContext(Dispatchers.Main) {
-                        progressBar?.progress = (progressFraction.element * 0.5f * 100).toInt() + 50
-                        progressText?.text = activity.getString(R.string.slgamesdk_update_merge_success, progressBar?.progress ?: 0)
-                    }
-
-                    delay(PROGRESS_UPDATE_INTERVAL)
-                }
+                updateProgress1(tempMergedFile, dstMergedFile, totalProgressCount, progressFraction, this@Updater,
+                    incrementFraction, remainMergedProgress, fullApkSize, activity)
             }.apply { start() }
 
             mergedJob = scope.launch(Dispatchers.IO) {
-                mergeApk(activity, downloadPatchFile!!.absolutePath, mergeListener)
+                updateProgress2(activity, this@Updater)
             }.apply { start() }
 
             progressDialog?.show()
@@ -274,7 +246,7 @@ class Updater private constructor() {
             progressDialog?.show()
 
             scope.launch(Dispatchers.Default) {
-                val fileSize = getFileSizeByUrl(downloadApkUrl!!)
+                val fileSize = FileSizeByUrlTask(downloadApkUrl!!)()
                 SharedPreferencesUtils.setLong(activity, PREFERENCE_FILE_UPDATER, PREFERENCE_KEY_FULL_APK_SIZE, if (fileSize <= 0) {
                     File(getOldApkPath(activity)).length()
                 } else {
@@ -328,60 +300,12 @@ class Updater private constructor() {
         return context.applicationContext.applicationInfo.sourceDir
     }
 
-    private val downloadListener by lazy {
-        object : DownloadListener {
-            override fun onProgressUpdate(bytesRead: Int, bytesTotal: Int?) {
-                val progress = bytesRead * 1f / (bytesTotal?.toLong() ?: targetPatchSize)
-                currentDownloadProgress = progress
-                progressText?.text = "${(progress * 100).toInt()}%"
-                progressBar?.progress = (downloadProgressPercent * progress * 1.0f / 100 * 100).toInt()
-            }
+    private val downloadListener by lazy { UpdaterDownloadListener(this) }
 
-            override fun onSuccess(file: File) {
-                SharedPreferencesUtils.setLong(
-                    ContextUtils.get().context, PREFERENCE_FILE_UPDATER, PREFERENCE_KEY_TOTAL_WRITE_PATCH_TIME, totalWriteDownloadPatchTime
-                )
-
-                val activity = ContextUtils.get().activity ?: return
-                progressText?.text = activity.getString(R.string.slgamesdk_update_merging_prepare)
-                scope.launch(Dispatchers.IO) {
-                    mergeApk(activity, file.absolutePath, mergeListener)
-                }
-            }
-
-            override fun onFailed(msg: String) {
-                ContextUtils.get().activity?.let {
-                    progressText?.text = msg
-                }
-            }
-        }
-    }
-
-    private val mergeListener by lazy {
-        object : MergeListener {
-            override fun onStart() {
-                progressBar?.progress = (0.5f * 100).toInt()
-            }
-
-            override fun onSuccess() {
-                progressBar?.progress = (100).toInt()
-                progressText?.text = ContextUtils.get().activity?.getString(R.string.slgamesdk_update_merge_success, 100)
-                ContextUtils.get().activity?.let {
-                    installApk(it, mergedApkFile!!)
-                }
-            }
-
-            override fun onFailed() {
-                progressBar?.progress = (0.5f * 100).toInt()
-                progressText?.text = ContextUtils.get().activity?.getString(R.string.slgamesdk_update_merge_failed)
-                CrashReportManager.postOtherJavaException("合并失败!", "")
-                DataTrackManager.get().track("differential_update_failed")
-            }
-        }
-    }
+    internal val mergeListener by lazy { MergeListenerImpl(this) }
 
 
-    private interface DownloadListener {
+    internal interface DownloadListener {
         fun onProgressUpdate(bytesRead: Int, bytesTotal: Int?)
         fun onSuccess(file: File)
         fun onFailed(msg: String)
@@ -431,7 +355,7 @@ class Updater private constructor() {
                     TortenorLogger.e("APK response code is ${conn.responseCode}")
                     withContext(Dispatchers.Main) {
                         if (!activity.isFinishing) {
-                            listener.onFailed("response code: ${conn.responseCode}")
+                            handlePatchHttpFailure(conn, listener, activity)
                         }
                     }
                     return@withContext
@@ -455,7 +379,7 @@ class Updater private constructor() {
                             while (isActive && input.read(buffer).also { bytesCopied = it } >= 0) {
                                 total += bytesCopied
                                 withContext(Dispatchers.Main) {
-                                    listener.onProgressUpdate(total, urlTotal.toInt())
+                                    reportPatchProgress(listener, total, urlTotal)
                                 }
                                 val startTimeNano = System.nanoTime()
                                 out.write(buffer, 0, bytesCopied)
@@ -463,24 +387,24 @@ class Updater private constructor() {
                             }
                         }
                     }
+                    withContext(Dispatchers.Main) {
+                        // 只有下载完整的增量文件才进入合并
+                        if (!activity.isFinishing) {
+                            checkPatchFileSize(patchFile, this@Updater, listener, activity)
+                        }
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                     withContext(Dispatchers.Main) {
                         if (!activity.isFinishing) {
-                            listener.onFailed(e.toString())
+                            handlePatchWriteFailure(e, listener, activity)
                         }
-                    }
-                }
-                withContext(Dispatchers.Main) {
-                    // 只有下载完整的增量文件才进入合并
-                    if (!activity.isFinishing && patchFile.length() == targetPatchSize) {
-                        listener.onSuccess(patchFile)
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     if (!activity.isFinishing) {
-                        listener.onFailed(e.toString())
+                        handlePatchHttpException(e, listener, activity)
                     }
                 }
             } finally {
@@ -494,32 +418,13 @@ class Updater private constructor() {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
                 if (!activity.isFinishing) {
-                    listener.onFailed(e.toString())
+                    handlePatchHttpIOException(e, listener, activity)
                 }
             }
         }
     }
 
-    private suspend fun getFileSizeByUrl(urlLink: String) = withContext(Dispatchers.IO) {
-        var conn: HttpURLConnection? = null
-        try {
-            conn = URL(urlLink).openConnection() as HttpURLConnection
-            conn.connectTimeout = CONNECT_TIME_OUT
-            conn.readTimeout = READ_TIME_OUT
-            conn.setRequestProperty("Accept-Encoding", "identity")
-            conn.requestMethod = "HEAD"
-            conn.connect()
-            conn.contentLengthLong
-        } catch (e: Exception) {
-            e.printStackTrace()
-            -1L
-        } finally {
-            conn?.disconnect()
-        }
-    }
-
-
-    private suspend fun mergeApk(
+    internal suspend fun mergeApk(
         context: Context, patchFilePath: String, listener: MergeListener
     ) = withContext(Dispatchers.IO) {
         if (!isActive) {
@@ -551,7 +456,7 @@ class Updater private constructor() {
         }
         val oldApkFilePath = getOldApkPath(context)
         // 开始合并
-        withContext(Dispatchers.Main) { listener.onStart() }
+        withContext(Dispatchers.Main) { MergeStartTask(listener)() }
         HPatch.patchApk(oldApkFilePath, patchFilePath, tempNewApkPath)
         if (!isActive) {
             return@withContext
@@ -563,17 +468,16 @@ class Updater private constructor() {
             File(patchFilePath).delete()
             mergedApkFile = dstNewApkFile
             withContext(Dispatchers.Main) {
-                listener.onSuccess()
+                MergeSuccessTask(listener)()
             }
         } else {
             withContext(Dispatchers.Main) {
-                listener.onFailed()
-                TortenorLogger.e("合并结果错误 rename:$isRenamed validFile:$isMergedApkValid")
+                MergeFailedTask(isRenamed, isMergedApkValid, listener)()
             }
         }
     }
 
-    private interface MergeListener {
+    internal interface MergeListener {
         fun onStart()
         fun onSuccess()
         fun onFailed()

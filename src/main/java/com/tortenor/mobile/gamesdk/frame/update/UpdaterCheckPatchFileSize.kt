@@ -8,7 +8,7 @@ import com.tortenor.mobile.gamesdk.frame.R
 
 import java.io.File
 
-fun checkPatchFileSize(file: File, updater: Updater, listener: Updater.DownloadListener, activity: Activity) {
+internal fun checkPatchFileSize(file: File, updater: Updater, listener: Updater.DownloadListener, activity: Activity) {
      // The size must match exactly. A shorter or a longer file both fail.
      if (file.length() != updater.targetPatchSize) {
         // 保存文件不完整，文件大小异常

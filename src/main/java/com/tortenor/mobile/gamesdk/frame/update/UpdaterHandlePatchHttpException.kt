@@ -5,7 +5,7 @@ import android.app.Activity
 import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.gamesdk.frame.R
 
-fun handlePatchHttpException(e: Exception, listener: Updater.DownloadListener, activity: Activity) {
+internal fun handlePatchHttpException(e: Exception, listener: Updater.DownloadListener, activity: Activity) {
     // The report includes the exception message and the full stack trace.
     CrashReportManager.postHttpJavaException(
         "差分文件下载失败，${e.message}",

@@ -7,7 +7,7 @@ import com.tortenor.mobile.gamesdk.frame.R
 
 import java.net.HttpURLConnection
 
-fun handlePatchHttpFailure(conn: HttpURLConnection, listener: Updater.DownloadListener, activity: Activity) {
+internal fun handlePatchHttpFailure(conn: HttpURLConnection, listener: Updater.DownloadListener, activity: Activity) {
     // Only the HTTP response code is reported here, with no stack trace.
     CrashReportManager.postHttpJavaException(
         "差分文件下载失败",

@@ -7,7 +7,7 @@ import com.tortenor.mobile.gamesdk.frame.R
 
 import java.io.IOException
 
-fun handlePatchHttpIOException(e: IOException, listener: Updater.DownloadListener, activity: Activity) {
+internal fun handlePatchHttpIOException(e: IOException, listener: Updater.DownloadListener, activity: Activity) {
     // Same report as the Exception handler, but taking an IOException.
     CrashReportManager.postHttpJavaException(
         "差分文件下载失败，${e.message}",

@@ -7,7 +7,7 @@ import com.tortenor.mobile.gamesdk.frame.R
 
 import java.io.IOException
 
-fun handlePatchWriteFailure(e: IOException, listener: Updater.DownloadListener, activity: Activity) {
+internal fun handlePatchWriteFailure(e: IOException, listener: Updater.DownloadListener, activity: Activity) {
     // 保存文件失败
     CrashReportManager.postOtherJavaException(
         "差分文件下载失败: ${e.message}",

@@ -1,6 +1,6 @@
 package com.tortenor.mobile.gamesdk.frame.update
 
-fun reportPatchProgress(listener: Updater.DownloadListener, total: Int, length: Long) {
+internal fun reportPatchProgress(listener: Updater.DownloadListener, total: Int, length: Long) {
     // The total is never null here, so the real ratio is used. toInt keeps the low 32 bits, so
     // lengths above Int.MAX_VALUE wrap.
     listener .onProgressUpdate(total, length.toInt())

@@ -57,11 +57,11 @@ internal suspend fun CoroutineScope.updateProgress1(
             currentProgress++
         }
         withContext(Dispatchers.Main) {
-            updateProgress1_1(updater, activity, progress)
+            UpdateProgressTask(updater, activity, progress)()
         }
         delay(200)
     }
     withContext(Dispatchers.Main) {
-        updateProgress1_2(updater, activity)
+        UpdateProgressFallbackTask(updater, activity)()
     }
 }

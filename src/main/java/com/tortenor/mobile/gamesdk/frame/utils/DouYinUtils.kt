@@ -120,8 +120,8 @@ object DouYinUtils {
                 loadingDialog?.showDialog()
             }
 
-            val userId = XfSdkInfoManager.get().currentUserVerifyInfo?.userInfo?.userId
-            val token = XfSdkInfoManager.get().currentUserVerifyInfo?.token
+            val userId = XfSdkInfoManager.get().getCurrentUserVerifyInfo()?.userInfo?.userId
+            val token = XfSdkInfoManager.get().getCurrentUserVerifyInfo()?.token
 
             // Without a logged-in user and token, the server is not called and the result is
             // false.
@@ -159,7 +159,7 @@ object DouYinUtils {
     fun tryHandleDoulink() {
         val activity = ContextUtils.get().activity ?: return
         // The link is kept until a role exists. The toast shows only once for each pending link.
-        if (douLinkUri == null || XfSdkInfoManager.get().roleInfo == null) {
+        if (douLinkUri == null || XfSdkInfoManager.get().getRoleInfo() == null) {
             if (douLinkUri != null && !douYinAuthToast) {
                 douYinAuthToast = true
                 ToastUtils.show("请先登录游戏账号且进入游戏进行角色绑定")

@@ -8,7 +8,9 @@ object FirstTimeUtils {
     /**
      * 是否第一次打开应用
      */
-    val isFirstTimeOpenApp : Boolean = checkFirstTimeOpenApp()
+    private val isFirstTimeOpenApp : Boolean = checkFirstTimeOpenApp()
+
+    fun isFirstTimeOpenApp() = isFirstTimeOpenApp
 
     /**
      * 检查是否是首次打开应用

@@ -36,7 +36,7 @@ class ShareVideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShareVideoViewHolder {
         val imageView = ImageView(context)
         // Each item is a square icon 36dp wide. For example, at density 3.0 this is 108px.
-        val pxSize = dp2px(imageView.resources, 36)
+        val pxSize = imageView.resources.dp2px(36)
         imageView.layoutParams = LinearLayout.LayoutParams(pxSize, pxSize)
         return ShareVideoViewHolder(imageView)
     }

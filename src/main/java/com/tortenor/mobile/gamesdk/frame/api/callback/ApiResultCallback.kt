@@ -18,7 +18,7 @@ abstract class ApiResultCallback<T>(private val classType: Class<T>) : SwitchHos
         // Unchecked cast; classType decides the type of the data.
         val apiResult = OkhttpUtil.getInstance()
             .getApiResultByResponse(response, classType, encrypt) as ApiResult<T>
-        if (apiResult.isSuccess) {
+        if (apiResult.isSuccess()) {
             onSuccess(apiResult)
         } else {
             // A non-success result is passed on with only code and msg; its data is dropped.

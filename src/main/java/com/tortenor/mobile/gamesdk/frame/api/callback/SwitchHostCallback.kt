@@ -72,11 +72,11 @@ interface SwitchHostCallback : Callback {
      */
     override fun onResponse(call: Call, response: Response) {
         val analyseHttpRespone = OkhttpUtil.getInstance().analyseHttpRespone(response)
-        if (analyseHttpRespone.isSuccess) {
+        if (analyseHttpRespone.isSuccess()) {
             onSuccess(call, response)
         } else {
             // networkResponse() may be null, which gives the text "null" here.
-            CrashReportManager.postHttpJavaException(response.networkResponse()?.code().toString(),response.networkResponse().toString())
+            CrashReportManager.postHttpJavaException(response.networkResponse?.code.toString(),response.networkResponse.toString())
             onError(call, response, analyseHttpRespone)
             handleFailCount(this)
         }

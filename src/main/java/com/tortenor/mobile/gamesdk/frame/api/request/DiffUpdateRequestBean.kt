@@ -16,7 +16,7 @@ class DiffUpdateRequestBean() {
     private val osType: Int = BaseSdkLocalConfig.get().osType
 
     /** 环境类型 */
-    private val envType: Int = when(BaseSdkLocalConfig.get().runtimeEnv){
+    private val envType: Int = when(BaseSdkLocalConfig.get().getRuntimeEnv()){
         // Several environments share a code: Prod and ProdBak send 4, TiYan and TiYanBak send 5,
         // and any unlisted environment sends 3.
         RuntimeEnv.Dev                      -> 1

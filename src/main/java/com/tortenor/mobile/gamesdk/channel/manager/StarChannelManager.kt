@@ -91,14 +91,14 @@ class StarChannelManager : GameSdkManagerImpl() {
 
         override fun onLogin(apiResult: ApiResult<Any>) {
             if (apiResult.isSuccess()){
-                val token = StarSdkManager.get().getToken().toString()
+                val token = StarSdkManager.get().token.toString()
                 // The user id is formatted with %d, so it must be an integer type.
-                val channelUserId = String.format("%d", StarSdkManager.get().getUserId())
+                val channelUserId = String.format("%d", StarSdkManager.get().userId)
                 val channelLoginCallbackInfo = ChannelLoginCallbackInfo(token, channelUserId)
                 // The risk info is a snapshot of the user type and real-name status at login time.
                 channelLoginCallbackInfo.userRiskInfo = ChannelUserRiskInfo.Builder()
                     .channelUserType(getChannelUserType())
-                    .realNameStatus(StarSdkManager.get().getUserRealNameStatus())
+                    .realNameStatus(StarSdkManager.get().userRealNameStatus)
                     .create()
                 // The data is replaced only on success. Failures reach the listener with their
                 // original data.
@@ -238,7 +238,7 @@ class StarChannelManager : GameSdkManagerImpl() {
     override fun showChannelUserRealnameDialog() {
         // This needs a known real-name status. The dialog is skipped for users who have already
         // completed real-name verification.
-        if (StarSdkManager.get().getUserRealNameStatus()!!) {
+        if (StarSdkManager.get().userRealNameStatus!!) {
             TortenorLogger.w("当前用户已实名")
             return
         }
@@ -268,14 +268,14 @@ class StarChannelManager : GameSdkManagerImpl() {
     override fun getChannelUserType(): Int {
         // A user type of 1 means a visitor. Every other value, including unknown ones, is treated
         // as a normal user.
-        if (StarSdkManager.get().getUserType() == 1) {
+        if (StarSdkManager.get().userType == 1) {
             return ChannelUserType.Vistor.value
         }
         return ChannelUserType.Normal.value
     }
 
     override fun getStarUserType(): Int {
-        return StarSdkManager.get().getUserType()
+        return StarSdkManager.get().userType
     }
 
     /**
@@ -587,7 +587,7 @@ class StarChannelManager : GameSdkManagerImpl() {
     }
 
     override fun getChannelGameSdkConfig(): String {
-        return StarSdkManager.get().getChannelGameSdkConfig()
+        return StarSdkManager.get().channelGameSdkConfig
     }
 
     override fun channelShowMigrateAccountInfo(userId: String, roleId: String, roleName: String, roleLevel: String) {

@@ -56,8 +56,8 @@ class SojumpActivity : Activity() {
             override fun success() {
                 // Stops the spin started in loadUrl, and shows the page instead of the error text.
                 binding.refresh.clearAnimation()
-                binding.webview.getWebView()?.visibility = View.VISIBLE
-                binding.webview.getErrorText()?.visibility = View.INVISIBLE
+                binding.webview.webView?.visibility = View.VISIBLE
+                binding.webview.errorText?.visibility = View.INVISIBLE
             }
         }
         binding.webview.init(contract = contract)

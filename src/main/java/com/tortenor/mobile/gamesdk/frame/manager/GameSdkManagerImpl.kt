@@ -462,12 +462,12 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         }
 
         // 更新deviceId等设备信息
-        DataTrackManager.get().getDeviceId()?.let {
+        DataTrackManager.get().deviceId?.let {
             BaseSdkLocalConfig.get().deviceInfo?.updateDeviceId(it)
         }
-        BaseSdkLocalConfig.get().deviceInfo?.setAnonymousId(DataTrackManager.get().getAnonymousId())
-        BaseSdkLocalConfig.get().deviceInfo?.setDistinctId(DataTrackManager.get().getDistinctId())
-        BaseSdkLocalConfig.get().deviceInfo?.setOsName(DataTrackManager.get().getOsName())
+        BaseSdkLocalConfig.get().deviceInfo?.setAnonymousId(DataTrackManager.get().anonymousId)
+        BaseSdkLocalConfig.get().deviceInfo?.setDistinctId(DataTrackManager.get().distinctId)
+        BaseSdkLocalConfig.get().deviceInfo?.setOsName(DataTrackManager.get().osName)
 
         // Requires a non-null context at this point, because the manifest flags are read with a
         // forced unwrap.
@@ -757,7 +757,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                         CrashReportManager.init(context.applicationContext, reportExt, sdkPlugins);
                         // The device id is given to crash reporting only after
                         // CrashReportManager.init.
-                        DataTrackManager.get().getDeviceId()?.let {
+                        DataTrackManager.get().deviceId?.let {
                             BaseSdkLocalConfig.get().deviceInfo?.updateDeviceId(it)
                             CrashReportManager.setDeviceId(it)
                         }
@@ -777,7 +777,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
                         sdkPlugins.add(CrashSight)
                     }
                     CrashReportManager.init(context.applicationContext, reportExt, sdkPlugins);
-                    DataTrackManager.get().getDeviceId()?.let {
+                    DataTrackManager.get().deviceId?.let {
                         BaseSdkLocalConfig.get().deviceInfo?.updateDeviceId(it)
                         CrashReportManager.setDeviceId(it)
                     }

@@ -82,7 +82,7 @@ class VideoDetailActivity : Activity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
 
-        val userId = RecordVideoUtils.currentUserId
+        val userId = RecordVideoUtils.getCurrentUserId()
         // Closes at once when there is no user or no video path. The path!! calls below rely on
         // this check. binding is already inflated at this point, so onPause can still read it
         // after finish().

@@ -49,7 +49,7 @@ class VideoListActivity : Activity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
-        val userId = RecordVideoUtils.currentUserId
+        val userId = RecordVideoUtils.getCurrentUserId()
         // Without a current user the screen closes before init(), so no fetch starts and no
         // listeners are bound.
         if (userId.isNullOrEmpty()) {

@@ -60,9 +60,14 @@ open class ApiResult<T>() {
         return this
     }
 
+    /** Property form of isSuccess(), which Kotlin callers use. */
+    val isSuccess: Boolean
+        get() = isSuccess()
+
     /**
      * Only code 200 counts and msg is ignored; a no-arg instance (code 0) is not success.
      */
+    @JvmName("isSuccessResult")
     fun isSuccess(): Boolean {
         return code == RESULT_SUCCESS_CODE
     }

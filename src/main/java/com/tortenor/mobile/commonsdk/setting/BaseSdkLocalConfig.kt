@@ -124,9 +124,20 @@ class BaseSdkLocalConfig private constructor(){
     /**
      * 运行环境
      */
+    @JvmName("runtimeEnvOf")
     fun getRuntimeEnv(): RuntimeEnv? {
         return runtiemEnv
     }
+
+    /** Property and function forms of the values above, which callers use. */
+    val runtimeEnv: RuntimeEnv?
+        get() = runtiemEnv
+    @JvmName("channelIdOf") fun getChannelId() = channelId
+    @JvmName("osTypeOf") fun getOsType() = osType
+    @JvmName("crashSightEnableOf") fun getCrashSightEnable() = crashSightEnable
+    @JvmName("sentryEnableOf") fun getSentryEnable() = sentryEnable
+    @JvmName("agreeProtoclOf") fun isAgreeProtocl() = isAgreeProtocl
+    @JvmName("logOf") fun isLog() = isLog
 
     /**
      * 初始化基础的SDK参数

@@ -1839,8 +1839,8 @@ abstract class GameSdkManagerImpl : GameSdkManager {
         if (pushInitState != PushInitState.NOT_INIT) {
             return
         }
-        pushInitState = PushInitState.INITING
         val applicationContext = ContextUtils.get().context?.applicationContext ?: return
+        pushInitState = PushInitState.INITING
         registerTencentChannelPush(
             applicationContext,
             onSuccess = { o ->

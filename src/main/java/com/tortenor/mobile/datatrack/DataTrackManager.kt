@@ -185,20 +185,20 @@ class DataTrackManager {
 
         // 设备ID相关属性
 
-        val cnadId = DeviceIdFactory.deviceIdCreate.getcnadId(context)
+        val cnadId = DeviceIdFactory.getDeviceIdCreate().getcnadId(context)
         properties.put("cnadid", cnadId)
 
         //OAID为空字符串
 
         properties.put("oaid", "");
 
-        val imsi = DeviceIdFactory.deviceIdCreate.getimsi(context)
+        val imsi = DeviceIdFactory.getDeviceIdCreate().getimsi(context)
         properties.put("imsi", imsi)
 
-        val imei = DeviceIdFactory.deviceIdCreate.getimei(context)
+        val imei = DeviceIdFactory.getDeviceIdCreate().getimei(context)
         properties.put("imei", imei)
 
-        val uuid = DeviceIdFactory.deviceIdCreate.getuuid(context)
+        val uuid = DeviceIdFactory.getDeviceIdCreate().getuuid(context)
         properties.put("uuid", uuid)
 
         return properties;

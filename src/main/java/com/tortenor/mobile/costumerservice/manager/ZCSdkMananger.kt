@@ -95,6 +95,9 @@ class ZCSdkMananger private constructor() {
 
         // 超级连接点击事件监听
         setUrlClickListener()
+
+        // 聊天状态监听
+        chatStatusListener()
     }
 
     fun setUserInfo(userId: String, roleId: String, channelId: String, subChannelId: String, userLabel:String) {

@@ -42,7 +42,7 @@ class HostManager private constructor() {
             }
         }
         val runtimeEnv = BaseSdkLocalConfig.get().getRuntimeEnv()
-        val env = if (runtimeEnv == null) null else RuntimeEnv.getValue(runtimeEnv.getType())
+        val env = if (runtimeEnv == null) null else RuntimeEnv.getValue(runtimeEnv.type)
         // With no runtime environment, or a name absent from the array, the url stays null.
         dataTrackUrl = if (env == null) null else dataAllUrls[env]
     }

@@ -115,19 +115,19 @@ class StarSdkManager private constructor() {
         accountModuleService?.loginSdk()
     }
 
-    fun getUserId(): Long? {
+    val userId: Long? get() {
         return accountModuleService?.getUserId()
     }
 
-    fun getUserRealNameStatus(): Boolean? {
+    val userRealNameStatus: Boolean? get() {
         return accountModuleService?.getUserRealNameStatus()
     }
 
-    fun getToken(): String? {
+    val token: String? get() {
         return accountModuleService?.getToken()
     }
 
-    fun getUserType(): Int {
+    val userType: Int get() {
         // Returns 0 when the service is missing or returns null.
         return if (accountModuleService?.getUserType() != null) accountModuleService?.getUserType()!! else 0
     }
@@ -185,7 +185,7 @@ class StarSdkManager private constructor() {
         return initModuleService?.serverConfig?.videoShareSwitch == true
     }
 
-    fun getChannelGameSdkConfig(): String {
+    val channelGameSdkConfig: String get() {
         // Returns an empty string when there is no service or no raw config.
         return initModuleService?.getServerConfigRaw() ?: ""
     }

@@ -89,7 +89,7 @@ interface AccountApiService {
 
     // 获取游戏账户信息
     @POST
-    fun gameAccountInfoObservable(@Url requstUrl: String, @Body apiBean: GameAccountInfoApiRequestBean): Observable<ApiResult<MutableList<UserGameAccountInfo>>>
+    fun gameAccountInfoObservable(@Url requstUrl: String, @Body apiBean: GameAccountInfoApiRequestBean): Observable<ApiResult<List<UserGameAccountInfo>>>
 
     // 获取验证码
     @POST
@@ -175,7 +175,7 @@ interface AccountApiService {
 
     // 请求支付渠道
     @POST
-    fun payChannelObservable(@Url requstUrl: String, @Body accessToken: PayChannelApiRequestBean): Observable<ApiResult<MutableList<PayChannel>>>
+    fun payChannelObservable(@Url requstUrl: String, @Body accessToken: PayChannelApiRequestBean): Observable<ApiResult<List<PayChannel>>>
 
     // 确认下单
     @POST

@@ -36,8 +36,7 @@ class AccountInfoManager private constructor() {
      * This is nullable but starts false and is only set with non-null values here.
      */
     private var playing: Boolean? = false
-    @JvmName("getAccountApiService1")
-    fun getAccountApiService(): AccountApiService = accountApiService!!
+    fun getAccountApiService1(): AccountApiService = accountApiService!!
 
     companion object {
         private var instance: AccountInfoManager? = null
@@ -69,7 +68,7 @@ class AccountInfoManager private constructor() {
      */
     init {
         try {
-            accountApiService = StarHttpManager.get().retrofit.create(AccountApiService::class.java)
+            accountApiService = StarHttpManager.get().getRetrofit().create(AccountApiService::class.java)
             setLastLoginAccount()
             setLastThreeAccontList()
             setLastAllAccontList()
@@ -227,9 +226,21 @@ class AccountInfoManager private constructor() {
         mScheduledExecutorService?.shutdownNow()
         mScheduledExecutorService = null
     }
+    /** Property forms of getToken(), getUserId() and the cache getters, which callers use too. */
+    val token get() = getToken()
+    val userId get() = getUserId()
+    @JvmName("currentUserInfoOrNull") fun getCurrentUserInfo() = currentUserInfo
+    @JvmName("lastLoginAccountOrNull") fun getLastLoginAccount() = lastLoginAccount
+    @JvmName("lastThreeAccontListOrNull") fun getLastThreeAccontList() = lastThreeAccontList
+    @JvmName("lastAllAccontListOrNull") fun getLastAllAccontList() = lastAllAccontList
+    var isPlaying: Boolean?
+        get() = playing
+        set(value) { playing = value }
+    @JvmName("tokenOrNull")
     fun getToken(): String? {
         return currentUserInfo?.token
     }
+    @JvmName("userIdOrNull")
     fun getUserId(): Long? {
         return currentUserInfo?.userId
     }
@@ -239,9 +250,10 @@ class AccountInfoManager private constructor() {
     /**
      * A visitor is userType 1; this is false when nobody is logged in.
      */
-    fun isVisitor() :Boolean{
+    val isVisitor :Boolean get(){
         return currentUserInfo?.userType == 1
     }
+    @JvmName("playingOrNull")
     fun isPlaying() :Boolean?{
         return playing
     }

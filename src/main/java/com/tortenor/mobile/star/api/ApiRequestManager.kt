@@ -53,9 +53,9 @@ import com.tortenor.mobile.star.common.eneity.QrCodeQueryInfo
 import com.tortenor.mobile.star.common.eneity.RealNameInfo
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import com.tortenor.mobile.star.common.eneity.UserGameAccountInfo
-import com.trello.rxlifecycle2.components.RxActivity
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.RxActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers
  * Observable from the account API service and resolves a path against a HostManager host. It runs
  * the request on the IO scheduler and delivers the result to the caller's observer on the main
  * thread. Methods differ only in path, request bean, observer type and the flag passed to
- * RxUtil.rxSchedulerHelper. qrCodeCreate fills that flag from its showLoading parameter. Nothing
+ * RxUtil.rxSchedulerHelper. qrCodeCreate fills that flag from its isShowDialog parameter. Nothing
  * is cached or retried here, so each call starts a new subscription and two calls send two
  * requests.
  */
@@ -160,7 +160,7 @@ class ApiRequestManager private constructor() {
 
     /**
      * Unlike the login calls, this passes false to rxSchedulerHelper, the same value qrCodeCreate
-     * passes when showLoading is false.
+     * passes when isShowDialog is false.
      */
     fun refreshToken(activity: RxFragmentActivity, httpRequestPath: String,
                      bean: TokenRefreshApiRequestBean,
@@ -471,12 +471,12 @@ class ApiRequestManager private constructor() {
 
     /**
      * Sends a fresh BaseApiRequestBean carrying no caller data. The caller chooses the
-     * rxSchedulerHelper flag through showLoading.
+     * rxSchedulerHelper flag through isShowDialog.
      */
-    fun qrCodeCreate(activity: RxFragmentActivity, showLoading: Boolean, observer: ToastErrorObserver<QrCodeCreateInfo>) {
+    fun qrCodeCreate(activity: RxFragmentActivity, isShowDialog: Boolean, observer: ToastErrorObserver<QrCodeCreateInfo>) {
         AccountInfoManager.get().getAccountApiService1()
                 .qrCodeCreateObservable(HostManager.get().getAccountUrl("/qrcode/create"), BaseApiRequestBean())
-                .compose(RxUtil.rxSchedulerHelper(activity, showLoading))
+                .compose(RxUtil.rxSchedulerHelper(activity, isShowDialog))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -484,9 +484,9 @@ class ApiRequestManager private constructor() {
     /**
      * Always passes false to rxSchedulerHelper, whatever the caller wants.
      */
-    fun qrCodeQuery(activity: RxFragmentActivity, assessTokenRequestBean: QrCodeQueryBean, observer: ToastErrorObserver<QrCodeQueryInfo>) {
+    fun qrCodeQuery(activity: RxFragmentActivity, qrCodeQueryBean: QrCodeQueryBean, observer: ToastErrorObserver<QrCodeQueryInfo>) {
         AccountInfoManager.get().getAccountApiService1()
-                .qrCodeQueryObservable(HostManager.get().getAccountUrl("/qrcode/query"), assessTokenRequestBean)
+                .qrCodeQueryObservable(HostManager.get().getAccountUrl("/qrcode/query"), qrCodeQueryBean)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

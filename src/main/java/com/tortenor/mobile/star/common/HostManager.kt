@@ -99,7 +99,7 @@ class HostManager private constructor() {
 
         // Throws if runtimeEnv is unset. The account host may follow the cached environment, while
         // the pay host always follows the configured one.
-        runtimeEnvType = BaseSdkLocalConfig.get().runtimeEnv?.type!!
+        runtimeEnvType = BaseSdkLocalConfig.get().getRuntimeEnv()?.type!!
         accountHost = initBaseAccountHost()
         payHost = payAllHosts[RuntimeEnv.getValue(runtimeEnvType)]
     }
@@ -146,7 +146,7 @@ class HostManager private constructor() {
             baseUrl,
             apiPath,
             BaseSdkLocalConfig.get().gameId,
-            BaseSdkLocalConfig.get().getOsType().toString(),
+            BaseSdkLocalConfig.get().osType.toString(),
             appVersion,
             "3.6.36"
         )

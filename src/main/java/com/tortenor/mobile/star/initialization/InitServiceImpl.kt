@@ -36,7 +36,7 @@ class InitServiceImpl : InitModuleService {
     var sdkServerConfigRaw: String = ""
     private var mPhoneNumberAuthHelper: PhoneNumberAuthHelper? = null
     private var mTokenResultListener: TokenResultListener? = null
-    override fun isSupportOnekeyLogin():Boolean{
+    override val isSupportOnekeyLogin:Boolean get() {
         return supportOnekeyLogin
     }
     override fun initSdk() {
@@ -44,7 +44,7 @@ class InitServiceImpl : InitModuleService {
         // the request returns. The parsed object stays null until a later step parses it.
         sdkServerConfigRaw = SharedPreferencesUtils.getString(ContextUtils.get().context, "star_sp_cache", "serverconfig")
         val initApiService =
-            StarHttpManager.get().retrofit.create(InitApiService::class.java)
+            StarHttpManager.get().getRetrofit().create(InitApiService::class.java)
         val create = BaseApiRequestBean()
         val call = initApiService.sdkInit(
             HostManager.get().getAccountUrl("/sdk/init"),
@@ -129,7 +129,7 @@ class InitServiceImpl : InitModuleService {
     private fun oneKeyLoginInit() {
         mTokenResultListener = object : TokenResultListener {
             override fun onTokenSuccess(ret: String?) {
-                TortenorLogger.d(ret)
+                TortenorLogger.d(ret.toString())
                 try {
                     val tokenRet = TokenRet.fromJson(ret)
                     // Only this code starts the number prefetch. Any other code in a success
@@ -169,7 +169,7 @@ class InitServiceImpl : InitModuleService {
                 }
                 override fun onTokenFailed(vendor: String, ret: String) {
                     supportOnekeyLogin = false
-                    TortenorLogger.d("star-initialization", "预取号失败: $vendor")
+                    TortenorLogger.dInModule("star-initialization", "预取号失败: $vendor")
                 }
             })
         }
@@ -221,7 +221,7 @@ class InitServiceImpl : InitModuleService {
      * This never returns null. When nothing has loaded yet, a default config is stored and
      * returned, so later reads see those defaults until a response or cache load replaces them.
      */
-    override fun getServerConfig(): SdkServerConfig {
+    override val serverConfig: SdkServerConfig get() {
         if(sdkServerConfig == null){
             sdkServerConfig = SdkServerConfig()
         }

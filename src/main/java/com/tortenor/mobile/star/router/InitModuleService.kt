@@ -15,12 +15,12 @@ interface InitModuleService : IProvider {
     @Throws(IllegalAccessException::class,NoSuchFieldException::class)
     fun getConfigByName(configName: String): Any?
 
-    fun getServerConfig(): SdkServerConfig
+    val serverConfig: SdkServerConfig
 
     fun getServerConfigRaw(): String
 
     fun isVistorNeedUpgrad(): Boolean
 
-    fun isSupportOnekeyLogin() : Boolean
+    val isSupportOnekeyLogin: Boolean
 
 }

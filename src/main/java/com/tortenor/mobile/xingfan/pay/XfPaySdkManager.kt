@@ -90,7 +90,7 @@ open class XfPaySdkManager private constructor() {
                         }
                     }
 
-                    override fun onFail(apiResult: ApiResult<List<PayChannel>>) {
+                    override fun onFail(apiResult: ApiResult<*>) {
                         getPayChannelFail(apiResult)
                     }
                 })

@@ -20,4 +20,9 @@ class QrCodeLoginTokenRequestBean : BaseApiRequestBean() {
      * 用户token
      */
     var token: String? = null
+
+    /** Setter forms of the fields, which callers use too. */
+    @JvmName("userIdOf") fun setUserId(userId: Long?) { this.userId = userId }
+    @JvmName("qrCodeOf") fun setQrCode(qrCode: String?) { this.qrCode = qrCode }
+    @JvmName("tokenOf") fun setToken(token: String?) { this.token = token }
 }

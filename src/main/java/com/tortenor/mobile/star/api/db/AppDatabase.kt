@@ -37,7 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
             // The file name is prefixed with the channel id, so each channel keeps its own
             // database.
             return Room.databaseBuilder(context, AppDatabase::class.java,
-                "${BaseSdkLocalConfig.get().getChannelId()}_tortenor-star.db")
+                "${BaseSdkLocalConfig.get().channelId}_tortenor-star.db")
                 .addMigrations(migration2_3,migration3_4,migration4_5,migration5_6)
                 .build()
         }

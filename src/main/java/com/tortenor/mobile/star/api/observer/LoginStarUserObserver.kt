@@ -7,7 +7,7 @@ abstract class LoginStarUserObserver : SwitchAccountHostObserver<StarUserInfo>()
     override fun onNext(apiResult: ApiResult<StarUserInfo>) {
         // Only a successful result carrying a StarUserInfo reaches onSuccess; everything else goes
         // through onFail.
-        if (apiResult.isSuccess && apiResult.data != null && apiResult.data is StarUserInfo) {
+        if (apiResult.isSuccess() && apiResult.data != null && apiResult.data is StarUserInfo) {
             onSuccess(apiResult)
         } else {
             onFail(apiResult)

@@ -4,7 +4,7 @@ import com.tortenor.mobile.common.http.observer.ToastErrorObserver
 import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.star.common.HostManager
 
-abstract class SwitchAccountHostObserver<T> : ToastErrorObserver<T>() {
+abstract class SwitchAccountHostObserver<T : Any> : ToastErrorObserver<T>() {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
  * Runs on the io scheduler and delivers on the main thread; the Disposable is not kept, so callers
  * cannot cancel it.
  */
-fun <T> Single<T>.subscribeDbResult(onSuccess: (d: T) -> Unit, onFailed: (e: Throwable) -> Unit) {
+fun <T : Any> Single<T>.subscribeDbResult(onSuccess: (d: T) -> Unit, onFailed: (e: Throwable) -> Unit) {
 
     this.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

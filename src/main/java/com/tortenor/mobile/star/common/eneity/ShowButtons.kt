@@ -5,6 +5,8 @@ package com.tortenor.mobile.star.common.eneity
  */
 class ShowButtons {
     val ScanCode = true;
+    /** Lower-case form of ScanCode, which callers read; the JSON key stays ScanCode. */
+    val scanCode @JvmName("scanCodeShown") get() = ScanCode
     val Notice = true;
     val PrivacyPolicy = true;
     val Logout = true;

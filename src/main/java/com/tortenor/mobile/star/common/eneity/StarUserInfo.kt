@@ -59,7 +59,7 @@ data class StarUserInfo(
     /**
      * True for any non-empty email; its format is not checked.
      */
-    fun getBindEmail():Boolean{
+    val bindEmail:Boolean get(){
         return !email.isNullOrEmpty()
     }
 
@@ -68,7 +68,7 @@ data class StarUserInfo(
      * Shows email only when login verifies by email and one is set, otherwise account, or empty
      * text when account is null. E.g. type 2 with an empty email falls back to account.
      */
-    fun getDisplayLoginAccount():String{
+    val displayLoginAccount:String get(){
         val tEmail = email
         if(loginVerifyType == VerifyType.EMAIL.id&&!tEmail.isNullOrEmpty()){
             return tEmail
@@ -78,7 +78,7 @@ data class StarUserInfo(
     }
 
     override fun toString(): String {
-        return JsonBox.get().toJsonString<StarUserInfo>(this)!!
+        return JsonBox.get().toJsonString(this)!!
     }
 
     companion object {

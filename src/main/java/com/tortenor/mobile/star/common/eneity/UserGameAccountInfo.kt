@@ -5,6 +5,8 @@ package com.tortenor.mobile.star.common.eneity
  */
 class UserGameAccountInfo {
     var userGameInfo: List<UserGameInfo>?=null
+    /** Function form of userGameInfo, which callers use too. */
+    @JvmName("userGameInfoList") fun getUserGameInfo() = userGameInfo
     var gameId: String = ""
     var gameName: String = ""
 }

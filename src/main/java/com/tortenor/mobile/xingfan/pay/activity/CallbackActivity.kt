@@ -47,9 +47,9 @@ class CallbackActivity : Activity(), IOpenApiListener {
             result.msg = "${PayResultEnum.PAY_ERROR_QQ.msg}"
         }
 
-        var requestCode = response?.retCode
-        // retCode 0 is success and -1 is cancel. Any other code, or a null response, is an error
-        // with the code appended, e.g. retCode -2 gives "<error msg>(-2)".
+        var requestCode = (response as? PayResponse)?.retCode
+        // retCode 0 is success and -1 is cancel. Any other code, or a response that is not a
+        // PayResponse, is an error with the code appended, e.g. retCode -2 gives "<error msg>(-2)".
         if (requestCode == null || requestCode != QQ_PAY_SUCCESS) {
             if (requestCode == null || requestCode != QQ_PAY_CANCEL) {
                 result.code = PayResultEnum.PAY_ERROR_QQ.code

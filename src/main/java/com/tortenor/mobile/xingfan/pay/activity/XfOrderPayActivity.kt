@@ -82,7 +82,7 @@ class XfOrderPayActivity : BaseRxActivity() {
     }
 
     private fun initData() {
-        val payChannelList = XfPaySdkManager.get().getPayChannelList()
+        val payChannelList = XfPaySdkManager.get().payChannelList
         // With no channels, report PAY_CHANNEL_ERROR and close before any view is filled.
         if (payChannelList.isNullOrEmpty()) {
             var result = ApiResult<Any>()
@@ -95,17 +95,17 @@ class XfOrderPayActivity : BaseRxActivity() {
         }
 
 
-        val orderInfo = XfPaySdkManager.get().getOrderInfo()
-        goods.text = orderInfo?.getGoodsName()
-        val orderInfo1 = XfPaySdkManager.get().getOrderInfo()
+        val orderInfo = XfPaySdkManager.get().orderInfo
+        goods.text = orderInfo?.goodsName
+        val orderInfo1 = XfPaySdkManager.get().orderInfo
         // Amount is in fen, e.g. 1999 is shown as 19.99.
-        val d = orderInfo1?.getAmount()?.div(100.0)
+        val d = orderInfo1?.amount?.div(100.0)
         amount.text = d.toString()
 
-        for (channel in XfPaySdkManager.get().getPayChannelList()!!) {
+        for (channel in XfPaySdkManager.get().payChannelList!!) {
             // Channel ids that match no PayPlatform are skipped, so the list keeps the server's
             // order, minus unknown channels.
-            when (channel.getPayChannelId()) {
+            when (channel.payChannelId) {
                 PayPlatform.WECHAT.platformId -> {
                     addPaymentItem(
                         PayPlatform.WECHAT.platformId,
@@ -157,7 +157,7 @@ class XfOrderPayActivity : BaseRxActivity() {
             result.code = PayResultEnum.GAMESDK_ORDER_CANCEL.code
             result.msg = PayResultEnum.GAMESDK_ORDER_CANCEL.msg
 
-            XfPaySdkManager.get().getOnPayListener()?.onPay(result)
+            XfPaySdkManager.get().onPayListener?.onPay(result)
             finish()
         }
     }
@@ -214,26 +214,26 @@ class XfOrderPayActivity : BaseRxActivity() {
         }
 
         // Register the current activity with the manager before the request.
-        XfPaySdkManager.get().setPayActivity(ContextUtils.get().activity)
-        val orderInfo = XfPaySdkManager.get().getOrderInfo()
-        bean.userId = orderInfo?.getUserId()
+        XfPaySdkManager.get().payActivity = ContextUtils.get().activity
+        val orderInfo = XfPaySdkManager.get().orderInfo
+        bean.userId = orderInfo?.userId
         bean.token = AccountInfoManager.get().getToken()
-        bean.roleId = orderInfo?.getRoleId()
-        bean.roleName = orderInfo?.getRoleName()
-        bean.currentLevel = orderInfo?.getCurrentLevel()
-        bean.roleVipLvl = orderInfo?.getRoleVipLvl()
-        bean.serverId = orderInfo?.getServerId()
-        bean.serverName = orderInfo?.getServerName()
-        bean.amount = orderInfo?.getAmount() // 价格分
-        bean.goodsId = orderInfo?.getGoodsId()
-        bean.goodsName = orderInfo?.getGoodsName()
-        bean.goodsDesc = orderInfo?.getGoodsDesc()
-        bean.outOrderId = orderInfo?.getOutOrderId()
-        bean.notifyUrl = orderInfo?.getNotifyUrl()
-        bean.passBackParam = orderInfo?.getPassBackParam()
-        bean.timestamp = orderInfo?.getTimestamp()
-        bean.sign = orderInfo?.getSign()
-        bean.productId = orderInfo?.getProductId()
+        bean.roleId = orderInfo?.roleId
+        bean.roleName = orderInfo?.roleName
+        bean.currentLevel = orderInfo?.currentLevel
+        bean.roleVipLvl = orderInfo?.roleVipLvl
+        bean.serverId = orderInfo?.serverId
+        bean.serverName = orderInfo?.serverName
+        bean.amount = orderInfo?.amount // 价格分
+        bean.goodsId = orderInfo?.goodsId
+        bean.goodsName = orderInfo?.goodsName
+        bean.goodsDesc = orderInfo?.goodsDesc
+        bean.outOrderId = orderInfo?.outOrderId
+        bean.notifyUrl = orderInfo?.notifyUrl
+        bean.passBackParam = orderInfo?.passBackParam
+        bean.timestamp = orderInfo?.timestamp
+        bean.sign = orderInfo?.sign
+        bean.productId = orderInfo?.productId
 
         ApiRequestManager.get().placeOrder(this, bean, object : SwitchAccountHostObserver<PayOrderInfo>() {
             override fun onSuccess(apiResult: ApiResult<PayOrderInfo>) {
@@ -243,7 +243,7 @@ class XfOrderPayActivity : BaseRxActivity() {
                     // A null or mistyped data throws here and ends in the catch below as
                     // PAY_ERROR.
                     var payOrderInfo: PayOrderInfo = apiResult.data as PayOrderInfo
-                    XfPaySdkManager.get().setPayOrderInfo(payOrderInfo)
+                    XfPaySdkManager.get().payOrderInfo = payOrderInfo
 
                     when (platformId) {
                         PayPlatform.ALIPAY.platformId -> {
@@ -259,11 +259,11 @@ class XfOrderPayActivity : BaseRxActivity() {
                                 val intent = Intent(this@XfOrderPayActivity, XfQrcodeActivity::class.java)
                                 intent.putExtra(
                                     "wechat_pay_qrcode_url",
-                                    payOrderInfo.getPayInfo()
+                                    payOrderInfo.payInfo
                                 )
                                 intent.putExtra(
                                     "wechat_pay_orderid",
-                                    payOrderInfo.getOrderId()
+                                    payOrderInfo.orderId
                                 )
                                 startActivity(intent)
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import com.tortenor.mobile.commonbase.logcat.TortenorLogger
 import com.tortenor.mobile.commonbase.utils.ScreenUtils
-import com.trello.rxlifecycle2.components.RxActivity
+import com.trello.rxlifecycle3.components.RxActivity
 
 open class BaseRxActivity : RxActivity() {
     private var isRestart = false

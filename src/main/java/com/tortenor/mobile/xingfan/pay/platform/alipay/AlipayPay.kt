@@ -44,7 +44,7 @@ class AlipayPay private constructor() {
     fun doPay(payOrderInfo: PayOrderInfo){
         // The activity is registered before the coroutine starts, so it is set before any result
         // can arrive.
-        XfPaySdkManager.get().setPayActivity(ContextUtils.get().activity)
+        XfPaySdkManager.get().payActivity = ContextUtils.get().activity
         // payV2 blocks until the user leaves the payment flow, so it runs on the IO dispatcher.
         CalrorioScope.launch (Dispatchers.IO){
             try {

@@ -51,7 +51,7 @@ class QQPay {
                 val qqReq = Gson().fromJson(it, QQPayReq::class.java)
                 payApi!!.appId = APP_ID
                 payApi!!.serialNumber = payOrderInfo.orderId
-                payApi!!.callbackScheme = "qwalletYOUR_QQ_APP_ID"
+                payApi!!.callbackScheme = "qwallet" + APP_ID
                 payApi!!.tokenId = qqReq.tokenId
                 payApi!!.pubAcc = qqReq.pubAcc
                 payApi!!.pubAccHint = qqReq.pubAccHint

@@ -31,6 +31,7 @@ class WechatPay private constructor() {
         val context = ContextUtils.get().context!!
         appId = ManifestUtils.getString(context, "tortenor_wechat_appId")
         wxAPI = WXAPIFactory.createWXAPI(context, appId, true)
+        wxAPI?.registerApp(appId)
         // Registers the app id again whenever WeChat broadcasts ACTION_REFRESH_WXAPP.
         context.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
@@ -88,7 +89,7 @@ class WechatPay private constructor() {
     }
 
     private fun handlePayOrderError() {
-        val result: ApiResult<Any?> = ApiResult()
+        val result: ApiResult<Any> = ApiResult()
         result.code = PayResultEnum.CHANNEL_ORDER_ERROR.code
         result.msg = PayResultEnum.CHANNEL_ORDER_ERROR.msg
         XfPaySdkManager.get().doPayResult(result)

@@ -1,0 +1,8 @@
+// Stand-in for the one-key login SDK's number prefetch callback; see PhoneNumberAuthHelper.
+package com.mobile.auth.gatewayauth;
+
+public interface PreLoginResultListener {
+    void onTokenSuccess(String vendor);
+
+    void onTokenFailed(String vendor, String ret);
+}

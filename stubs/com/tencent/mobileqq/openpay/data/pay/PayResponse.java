@@ -1,0 +1,8 @@
+// Stand-in for the QQ wallet open-pay SDK's pay response (billing service; see OpenApiFactory).
+package com.tencent.mobileqq.openpay.data.pay;
+
+import com.tencent.mobileqq.openpay.data.base.BaseResponse;
+
+public class PayResponse extends BaseResponse {
+    public String serialNumber;
+}

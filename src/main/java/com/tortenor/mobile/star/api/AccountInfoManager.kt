@@ -226,7 +226,10 @@ class AccountInfoManager private constructor() {
         mScheduledExecutorService?.shutdownNow()
         mScheduledExecutorService = null
     }
-    /** Property forms of getToken(), getUserId() and the cache getters, which callers use too. */
+    /**
+     * Property forms of getToken(), getUserId() and isPlaying(), and function forms of the cached
+     * accounts: callers use both.
+     */
     val token get() = getToken()
     val userId get() = getUserId()
     @JvmName("currentUserInfoOrNull") fun getCurrentUserInfo() = currentUserInfo

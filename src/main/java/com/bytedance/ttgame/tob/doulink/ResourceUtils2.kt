@@ -5,7 +5,7 @@ import android.os.Build
 
 internal object ResourceUtils2 {
 
-    fun getColor2(context: Context, resId: Int): Int {
+    fun getColor(context: Context, resId: Int): Int {
         // Context.getColor exists from API 23; older releases use the deprecated
         // Resources.getColor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -15,7 +15,7 @@ internal object ResourceUtils2 {
         }
     }
 
-    fun getDimensionPixelSize2(context: Context, resId: Int): Int {
+    fun getDimensionPixelSize(context: Context, resId: Int): Int {
         return context.resources.getDimensionPixelSize(resId)
     }
 

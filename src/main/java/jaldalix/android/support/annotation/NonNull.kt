@@ -1,0 +1,5 @@
+package jaldalix.android.support.annotation
+
+/** The value is never null. */
+@Retention(AnnotationRetention.BINARY)
+annotation class NonNull

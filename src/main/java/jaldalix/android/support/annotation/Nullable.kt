@@ -1,0 +1,5 @@
+package jaldalix.android.support.annotation
+
+/** The value may be null. */
+@Retention(AnnotationRetention.BINARY)
+annotation class Nullable

@@ -1,0 +1,5 @@
+package jaldalix.android.support.annotation
+
+/** Called off the main thread only. */
+@Retention(AnnotationRetention.BINARY)
+annotation class WorkerThread

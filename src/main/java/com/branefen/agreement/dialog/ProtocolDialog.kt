@@ -38,12 +38,12 @@ internal class ProtocolDialog(
   }
 
   private fun initData() {
-    contract = object : CommonWebLayout.Contract() {
+    contract = object : CommonWebLayout.Contract {
       override fun success() {
         // A title passed in by the caller takes priority. The page's own title is used only when
         // that title is blank.
         if (titleText.isBlank()) {
-          binding.title.text = binding.webview.title
+          binding.title.text = binding.webview.getTitle()
         }
       }
 

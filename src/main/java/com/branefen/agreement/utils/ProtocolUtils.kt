@@ -60,7 +60,7 @@ class ProtocolUtils {
             }
             var style = SpannableStringBuilder()
             style.append(textView.text)
-            if (this.urlList!!.isEmpty()&&startList.size!=endList.size)
+            if (this.urlList!!.isEmpty()||startList.size!=endList.size)
                 return
 
             style = setSpannableText(context, style, startList, endList, isDialog)
@@ -214,14 +214,14 @@ class ProtocolUtils {
             isDialog: Boolean,
             isGamePad: Boolean = false,
             cancelable: Boolean = false,
-            titleText: String = "",
+            titleText: String? = "",
             sureText: String = ""
         ) {
             println("openWebView  url:$url")
             // isDialog shows a ProtocolDialog over the current Activity instead of starting
             // CommonWebActivity.
             if (isDialog) {
-                openProtocolDialog(url, cancelable = cancelable, titleText = titleText, sureText = sureText)
+                openProtocolDialog(url, cancelable = cancelable, titleText = titleText ?: "", sureText = sureText)
                 println("openWebView openProtocolDialog url:$url")
             } else {
                 val intent = Intent(context, CommonWebActivity::class.java)

@@ -33,8 +33,10 @@ class CommonWebLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         fun interceptOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean = false
     }
 
-    private var webView: CommonWebView? = null
-    private var errorText: TextView? = null// 网页加载错误页
+    var webView: CommonWebView? = null
+        private set
+    var errorText: TextView? = null// 网页加载错误页
+        private set
     private var progressBar: ProgressBar? = null
 
     private var contract:Contract? = null
@@ -69,10 +71,6 @@ class CommonWebLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         webView?.loadUrl(url)
         TortenorLogger.d("CommonWebView 加载的url：${url}")
     }
-
-    fun getWebView() = webView
-
-    fun getErrorText() = errorText
 
     inner class CommonWebViewClient : WebViewUtils.FriendlyWebViewClient() {
         private var isPageLoadFinish: Boolean = false  //页面是否加载完毕

@@ -11,15 +11,18 @@ class SlShareMedia {
     var content: String? = null
 
     //分享内容类型
+    @get:JvmName("shareContentTypeOrNull")
     var shareContentType: Int? = null
 
     //分享图网络地址
     var imageUrl: String? = null
 
     //分享图本地路径
+    @get:JvmName("imagePathOrNull")
     var imagePath: String? = null
 
     //视频本地路径
+    @get:JvmName("videoPathOrNull")
     var videoPath: String? = null
 
     //WEB URL
@@ -30,4 +33,9 @@ class SlShareMedia {
 
     //分享平台
     var sharePlatform: Int? = null
+
+    /** Function forms of shareContentType, imagePath and videoPath, which some callers use. */
+    fun getShareContentType() = shareContentType
+    fun getImagePath() = imagePath
+    fun getVideoPath() = videoPath
 }

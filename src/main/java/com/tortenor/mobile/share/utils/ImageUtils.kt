@@ -184,9 +184,9 @@ open class ImageUtils {
         private fun checkWeiboImageExtension(
             imagePath: String
         ): Boolean {
-            // matches() needs the whole path to end in .gif, .png or .jpeg, in any case because of
-            // (?i).
-            val pattern = Pattern.compile("(?i).+?\\.(gif|png|jpeg|GIF|PNG|JPEG)")
+            // matches() needs the whole path to end in .gif, .png, .jpeg or .jpg, in any case because
+            // of (?i).
+            val pattern = Pattern.compile("(?i).+?\\.(gif|png|jpeg|jpg|GIF|PNG|JPEG)")
             val matcher = pattern.matcher(imagePath)
             if (!matcher.matches()) {
                 return false

@@ -7,12 +7,12 @@ interface RecordVideoContract {
     /**
      * 当前或者是否采用模拟器录制
      * */
-    val isEmulator: Boolean
+    fun isEmulator(): Boolean
 
     /**
      * 获取用户id
      * */
-    val userId: String?
+    fun getUserId(): String?
 
     /**
      * 录制状态回调

@@ -72,8 +72,7 @@ object RecordVideoUtils {
     //记录录屏时长的task
     private var recordDurationJob: Job? = null
 
-    val currentUserId: String?
-        get() = contract?.userId
+    fun getCurrentUserId(): String? = contract?.getUserId()
 
 
     fun init(recordVideoContract: RecordVideoContract) {
@@ -115,7 +114,7 @@ object RecordVideoUtils {
             GBCommonSDK.getService(IScreenRecordService::class.java).isSupportRecord
         } catch (e: Exception) {
             // Failures are not reported on an emulator, but false is still returned.
-            if (contract?.isEmulator != true) {
+            if (contract?.isEmulator() != true) {
                 CrashReportManager.postOtherJavaException("RecordVideoUtils.isSupportRecord: ${e.message}", e.stackTraceToString())
             }
             e.printStackTrace()
@@ -184,7 +183,7 @@ object RecordVideoUtils {
                                                             video.videoDuration,
                                                             coverImagePath,
                                                             video.videoSize,
-                                                            contract?.userId ?: "",
+                                                            contract?.getUserId() ?: "",
                                                             TimeUtils.formatDate(video.recordTime)
                                                     )
                                                     VideoListManager.updateRecordVideoToDb(recordVideo)

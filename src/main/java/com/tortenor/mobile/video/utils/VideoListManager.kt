@@ -42,7 +42,7 @@ object VideoListManager {
      * Empty until the list has been loaded.
      */
     val currentUserRecordVideoList: List<RecordVideo>
-        get() = allRecordVideoList?.filter { it.userId == RecordVideoUtils.currentUserId }
+        get() = allRecordVideoList?.filter { it.userId == RecordVideoUtils.getCurrentUserId() }
             ?: emptyList()
 
     fun init() = CalrorioScope.launch(Dispatchers.IO) {

@@ -43,7 +43,7 @@ class RecordVideoAdapter(private val context: Context) :
      */
     private val selectedSetInternal: MutableSet<Int> = mutableSetOf()
 
-    fun getSelectedItems(): List<RecordVideo> {
+    fun getSelectedItems(): MutableList<RecordVideo> {
         val selectedList = mutableListOf<RecordVideo>()
         selectedSetInternal.forEach { it ->
             if (it in 0..list.size - 1) {

@@ -62,8 +62,9 @@ open class WechatBaseShare {
         val context = ContextUtils.get()?.context!!
         val appId = ManifestUtils.getString(context, "tortenor_wechat_appId")
         wxAPI = WXAPIFactory.createWXAPI(context, appId, true)
+        wxAPI?.registerApp(appId)
 
-        // registerApp only runs when WeChat sends this refresh broadcast.
+        // registerApp runs at start and again whenever WeChat sends this refresh broadcast.
         context.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // 将该app注册到微信

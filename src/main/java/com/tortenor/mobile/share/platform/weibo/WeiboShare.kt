@@ -114,7 +114,7 @@ class WeiboShare() {//微博分享
                 SlSharePlatform.SinaWeibo
             )
         ) {
-            listener.onError(
+            listener?.onError(
                 platform,
                 10004,
                 "App未安装，或者没有授予查询设备应用列表权限。"
@@ -124,7 +124,7 @@ class WeiboShare() {//微博分享
         }
 
         if (slShareMedia.getShareContentType() == null) {
-            listener.onError(
+            listener?.onError(
                 platform,
                 10005,
                 "请先选择好分享模式，再进行分享。"
@@ -187,7 +187,7 @@ class WeiboShare() {//微博分享
                             12011,
                             "微信分享失败，请联系客服"
                         )
-
+                        return
                     }
                     imageObject.setImageData(bmp)
                 } else {

@@ -166,7 +166,7 @@ class XhsShare() {
                     isSupportShareNote.checkResultCode,
                     isSupportShareNote.errorMessage
                 )
-
+                return
             }
 
             // The field is assigned only after the checks above. Their errors therefore reach only

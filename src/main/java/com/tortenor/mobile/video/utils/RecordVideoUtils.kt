@@ -286,12 +286,10 @@ object RecordVideoUtils {
             try {
                 val oldFile = File(videoPath)
                 val values = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DATA, videoPath)
                     put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
                 }
                 // Without a content resolver nothing is copied and the job yields null.
                 ContextUtils.get().context?.contentResolver?.let { contentResolver ->
-                    contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
                     val dstFileDir = File(
                             "${Environment.getExternalStorageDirectory()}/${Environment.DIRECTORY_DCIM}/${AppUtils.getAppName(ContextUtils.get().context)}/"
                     )
@@ -303,6 +301,9 @@ object RecordVideoUtils {
                     // caller's size check decides.
                     newFile = File(dstFileDir, oldFile.name)
                     oldFile.copyTo(newFile!!)
+                    // The gallery row names the copy that stays, not the recorder's temporary file.
+                    values.put(MediaStore.MediaColumns.DATA, newFile!!.path)
+                    contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
                 }
             } catch (e: Exception) {
                 CrashReportManager.postOtherJavaException("RecordVideoUtils.moveVideoJob: ${e.message}", e.stackTraceToString())

@@ -72,8 +72,7 @@ object RecordVideoUtils {
     //记录录屏时长的task
     private var recordDurationJob: Job? = null
 
-    val currentUserId: String?
-        get() = contract?.userId
+    fun getCurrentUserId(): String? = contract?.getUserId()
 
 
     fun init(recordVideoContract: RecordVideoContract) {
@@ -115,7 +114,7 @@ object RecordVideoUtils {
             GBCommonSDK.getService(IScreenRecordService::class.java).isSupportRecord
         } catch (e: Exception) {
             // Failures are not reported on an emulator, but false is still returned.
-            if (contract?.isEmulator != true) {
+            if (contract?.isEmulator() != true) {
                 CrashReportManager.postOtherJavaException("RecordVideoUtils.isSupportRecord: ${e.message}", e.stackTraceToString())
             }
             e.printStackTrace()
@@ -184,7 +183,7 @@ object RecordVideoUtils {
                                                             video.videoDuration,
                                                             coverImagePath,
                                                             video.videoSize,
-                                                            contract?.userId ?: "",
+                                                            contract?.getUserId() ?: "",
                                                             TimeUtils.formatDate(video.recordTime)
                                                     )
                                                     VideoListManager.updateRecordVideoToDb(recordVideo)
@@ -287,12 +286,10 @@ object RecordVideoUtils {
             try {
                 val oldFile = File(videoPath)
                 val values = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DATA, videoPath)
                     put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
                 }
                 // Without a content resolver nothing is copied and the job yields null.
                 ContextUtils.get().context?.contentResolver?.let { contentResolver ->
-                    contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
                     val dstFileDir = File(
                             "${Environment.getExternalStorageDirectory()}/${Environment.DIRECTORY_DCIM}/${AppUtils.getAppName(ContextUtils.get().context)}/"
                     )
@@ -304,6 +301,9 @@ object RecordVideoUtils {
                     // caller's size check decides.
                     newFile = File(dstFileDir, oldFile.name)
                     oldFile.copyTo(newFile!!)
+                    // The gallery row names the copy that stays, not the recorder's temporary file.
+                    values.put(MediaStore.MediaColumns.DATA, newFile!!.path)
+                    contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
                 }
             } catch (e: Exception) {
                 CrashReportManager.postOtherJavaException("RecordVideoUtils.moveVideoJob: ${e.message}", e.stackTraceToString())

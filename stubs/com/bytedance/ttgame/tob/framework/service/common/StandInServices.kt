@@ -164,6 +164,8 @@ object StandInServices {
         override fun share(activity: Activity?, model: TTShareModel) {
             model.eventCallBack?.invoke(TTShareResult(-6, 0, "douyin app unavailable"))
         }
+
+        override fun isDouYinInstall(activity: Activity): Int = -1
     }
 
     /** Keeps the reported events in memory and sends nothing. */

@@ -25,7 +25,7 @@ class AccountServiceImpl : AccountModuleService {
 
     override fun setAccountListener(accountListener: OnAccountListener) {
         // Stored on the shared UiManagerImpl instance, not on this service.
-        UiManagerImpl.get().accountApiListener = accountListener
+        UiManagerImpl.get().setAccountApiListener(accountListener)
     }
 
     override fun loginSdk() {
@@ -71,7 +71,7 @@ class AccountServiceImpl : AccountModuleService {
     }
 
     override fun isVisitor(): Boolean {
-        return AccountInfoManager.get().isVisitor
+        return AccountInfoManager.get().isVisitor()
     }
 
     override fun getUserType(): Int {

@@ -29,6 +29,7 @@ import com.tortenor.mobile.calrorio.ui.fragment.RealNameFragment
 import com.tortenor.mobile.calrorio.ui.fragment.UserHistoryFragment
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
+import com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils
 import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import java.util.LinkedList
@@ -84,8 +85,8 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
         // fragment transactions must run on the main thread.
         CalrorioScope.launch(Dispatchers.IO) {
             // 获取账号信息
-            val lastLoginAccount: StarUserInfo? = AccountInfoManager.get().getLastLoginAccount()
-            val history3: List<StarUserInfo>? = AccountInfoManager.get().getLastThreeAccontList()
+            val lastLoginAccount: StarUserInfo? = AccountInfoManager.get().lastLoginAccount
+            val history3: List<StarUserInfo>? = AccountInfoManager.get().lastThreeAccontList
 
             withContext(Dispatchers.Main) {
                 // The order matters: an auto-login account wins over history, and history wins
@@ -112,7 +113,7 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
     /**
      * Fragments go on the back stack unless the caller passes false.
      */
-    fun showFragment(fragment: BaseFragment?, isAddToBackStack: Boolean = true) {
+    fun showFragment(fragment: BaseFragment, isAddToBackStack: Boolean = true) {
         showBaseFragment(
             fragment,
             isAddToBackStack,
@@ -164,7 +165,7 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
         if (requestCode == 17) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val returnUrlFromWebView = data.getStringExtra("url")
-                if (returnUrlFromWebView == "https://m.game-portal.example/douyinmove.html") {
+                if (returnUrlFromWebView == MigrateAccountUtils.DOUYIN_MIGRATE_PROTOCOL_1) {
                     val service =
                         GBCommonSDK.getService(
                             IAwemeService::class.java
@@ -203,7 +204,7 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
                             ToastUtils.show("抖音授权能力已关闭")
                         }
                     }
-                } else if (returnUrlFromWebView == "https://m.game-portal.example/douyinmoveconfirm.html") {
+                } else if (returnUrlFromWebView == MigrateAccountUtils.DOUYIN_MIGRATE_PROTOCOL_2) {
                     showBaseFragment(MigrateBindAccountFragment.new_())
                 }
             }

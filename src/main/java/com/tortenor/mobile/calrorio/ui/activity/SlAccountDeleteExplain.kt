@@ -72,7 +72,7 @@ class SlAccountDeleteExplain : BaseRxActivity() {
                 return true
             }
         })
-        val webView = binding.webLayout.webView
+        val webView = binding.webLayout.getWebView()
         webView?.setBackgroundColor(Color.TRANSPARENT)
         webView?.background?.alpha = 0
         val url: String =
@@ -130,7 +130,7 @@ class SlAccountDeleteExplain : BaseRxActivity() {
         binding.title.setText(R.string.calrorio_accountdelete_agreement_description_title)
         binding.protocol.setText(R.string.calrorio_accountdelete_agreement_description_agreement)
 
-        val protocolList: MutableList<String?> =
+        val protocolList: MutableList<String> =
             ArrayList()
         protocolList.add(resources.getString(R.string.calrorio_accountdelete_agreement_url))
         ProtocolUtils.setProtocolText(this, binding.protocol, protocolList, true)

@@ -109,7 +109,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
         lastProtocolSureView = findViewById(R.id.calrorio_infoverify_lastprotocolsure_view_id)
 
-        val webView = lastProtocolSureView.webView
+        val webView = lastProtocolSureView.getWebView()
         if (null != webView) {
             // Both the color and the drawable alpha are cleared so the layout behind shows through
             // the web page.
@@ -128,7 +128,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
         viewTag = VIEW_SHOW_LOGOUT_ACCOUTN
         // With no last-login account, the format argument is null.
-        gameAccountTv.text = getString(R.string.calrorio_gameaccount, AccountInfoManager.get().getLastLoginAccount()?.account)
+        gameAccountTv.text = getString(R.string.calrorio_gameaccount, AccountInfoManager.get().lastLoginAccount?.account)
 
         ThreadProxy.getInstance()
         handleGameAccountInfo()
@@ -233,12 +233,12 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         errorText.visibility = View.GONE
 
         val gameAccountRequestBean = GameAccountInfoApiRequestBean()
-        gameAccountRequestBean.userId = AccountInfoManager.get().getCurrentUserInfo()?.userId
-        gameAccountRequestBean.token = AccountInfoManager.get().getCurrentUserInfo()?.token
+        gameAccountRequestBean.userId = AccountInfoManager.get().currentUserInfo?.userId
+        gameAccountRequestBean.token = AccountInfoManager.get().currentUserInfo?.token
 
         ApiRequestManager.get().gameAccountInfo(this@SlAccountDeleteInfoVerify,
-            "/user/usergameinfo", gameAccountRequestBean, object : SwitchAccountHostObserver<Any>(){
-                public override fun onSuccess(apiResult: ApiResult<Any>) {
+            "/user/usergameinfo", gameAccountRequestBean, object : SwitchAccountHostObserver<List<UserGameAccountInfo>>(){
+                public override fun onSuccess(apiResult: ApiResult<List<UserGameAccountInfo>>) {
                     // Runs the parsing on the main thread because it writes views and the adapter.
                     ThreadProxy.getInstance().runOnMainThread {
                         try {
@@ -246,16 +246,16 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
                             val userAccountList = apiResult.data as List<UserGameAccountInfo>
                             for (userGameInfo in userAccountList) {
 
-                                if (null != userGameInfo.getUserGameInfo()) {
-                                    for (it in userGameInfo?.getUserGameInfo() as List<*>) {
+                                if (null != userGameInfo.userGameInfo) {
+                                    for (it in userGameInfo?.userGameInfo as List<*>) {
                                         val userGameAccountInfo = it as UserGameInfo
 
                                         val deleteGameInfo = UserDeleteGameAccountInfo()
-                                        deleteGameInfo.setRoleId(userGameAccountInfo.roleId)
-                                        deleteGameInfo.setRoleName(userGameAccountInfo.roleName)
-                                        deleteGameInfo.setGameName(userGameInfo.gameName)
-                                        deleteGameInfo.setCurrentLevel(userGameAccountInfo.currentLevel)
-                                        deleteGameInfo.setServerName(userGameAccountInfo.serverName)
+                                        deleteGameInfo.roleId = userGameAccountInfo.roleId
+                                        deleteGameInfo.roleName = userGameAccountInfo.roleName
+                                        deleteGameInfo.gameName = userGameInfo.gameName
+                                        deleteGameInfo.currentLevel = userGameAccountInfo.currentLevel
+                                        deleteGameInfo.serverName = userGameAccountInfo.serverName
 
                                         userDeleteGameAccountInfoList.add(deleteGameInfo)
 
@@ -308,7 +308,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
                 // A failure result from the server is handled the same way: retry text shown,
                 // button locked.
-                override fun onFail(apiResult: ApiResult<Any>) {
+                override fun onFail(apiResult: ApiResult<*>) {
                     super.onFail(apiResult)
                     progressBar.visibility = View.GONE
                     errorText.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         // the caller receives it.
         setResult(3001, intent)
         // Marks the account as deleted in AccountState before the screen closes.
-        AccountState.setDelete(true)
+        AccountState.isDelete = true
         finish()
     }
 }

@@ -65,7 +65,7 @@ class SlChangePwdActivity : BaseRxActivity() {
 
     private fun initData() {
         binding.accountVerifyView.setCurrentAccountInfo()
-        binding.accountVerifyView.getCaptchaView.setFragmentTag(FragmentId.UserCenterChangePwd.getTag())
+        binding.accountVerifyView.getCaptchaView.setFragmentTag(FragmentId.UserCenterChangePwd.tag)
         binding.accountVerifyView.getCaptchaView.checkLastCaptchaIsEnd()
         binding.accountVerifyView.idCardTip.text =
             String.format(getString(R.string.calrorio_idcard_check_tip), AccountInfoManager.get().currentUserInfo?.realNameInfo?.idCardNo ?: "")

@@ -42,7 +42,7 @@ class SlEmailBindActivity : BaseRxActivity() {
         setContentView(binding.root)
 
         //解绑时若当前用户未绑定邮箱则直接关闭
-        if(!isBind && AccountInfoManager.get().currentUserInfo?.bindEmail == false){
+        if(!isBind && AccountInfoManager.get().currentUserInfo?.getBindEmail() == false){
             // Only an explicit false closes here; a null user info or null bindEmail continues to
             // the account check below.
             finish()
@@ -60,10 +60,10 @@ class SlEmailBindActivity : BaseRxActivity() {
 
         // The interval is inserted as text, e.g. the default gives "30" in the unbind tip.
         binding.tip.text = if(isBind) getString(R.string.calrorio_bind_email_tip_msg) else String.format(getString(R.string.calrorio_unbind_email_tip_msg), unbindDateInterval.toString())
-        binding.getCaptchaView.setDefaultPhone(phone)
+        binding.getCaptchaView.defaultPhone = phone
         AccountInfoManager.get().currentUserInfo?.email?.let {
             if(it.isNotEmpty()) {
-                binding.getCaptchaView.setDefaultEmail(it)
+                binding.getCaptchaView.defaultEmail = it
             }
         }
 

@@ -34,7 +34,7 @@ class SlQrCodeLoginSureActivity : BaseRxActivity() {
     private fun initEvent() {
         // Closing from the toolbar is reported to the server as a cancel, not just a dismissal.
         // The screen stays open until the request answers.
-        SingleClickUtils.onClick(binding.toolbar.titleviewId.rightCloseBtn) {
+        SingleClickUtils.onClick(binding.toolbar.titleviewId.getRightCloseBtn()) {
             qrCodeLoginSure(QrCodeLoginType.CANCEL)
         }
 

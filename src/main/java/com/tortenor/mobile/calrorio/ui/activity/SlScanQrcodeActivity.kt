@@ -16,7 +16,7 @@ import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.ApiRequestManager
 import com.tortenor.mobile.star.api.bean.QrCodeLoginTokenRequestBean
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /**
  * 深蓝PC登录-扫码登录activity
@@ -70,9 +70,9 @@ class SlScanQrcodeActivity : RxAppCompatActivity() {
         val userId = AccountInfoManager.get().userId
         val token = AccountInfoManager.get().token
         val bean: QrCodeLoginTokenRequestBean = QrCodeLoginTokenRequestBean()
-        bean.setUserId(userId)
-        bean.setToken(token)
-        bean.setQrCode(qrCode)
+        bean.userId = userId
+        bean.token = token
+        bean.qrCode = qrCode
         ApiRequestManager.get().qrCodeLoginToken(
             this,
             bean,

@@ -236,7 +236,7 @@ class SlUserCenterActivity : BaseRxActivity() {
         SingleClickUtils.onClick(accountInfoChangeEmailBtn) {
             // A bound email first goes through the unbind pre-check. Otherwise the email screen
             // opens in bind mode.
-            if (AccountInfoManager.get().currentUserInfo?.bindEmail == true) {
+            if (AccountInfoManager.get().currentUserInfo?.getBindEmail() == true) {
                 // 解邮箱前先预校验一次
                 unbindEmailPreCheck()
             } else {
@@ -270,7 +270,7 @@ class SlUserCenterActivity : BaseRxActivity() {
     }
 
     private fun initUserCenterRecycleView() {
-        val sdkServerConfig = UiManagerImpl.get().sdkServerConfig
+        val sdkServerConfig = UiManagerImpl.get().getSdkServerConfig()
         // 从UiManagerImpl的sdkServerConfig.userCenterItems可获取展示的功能，若列表为空则直接返回
         if (sdkServerConfig?.userCenterItems != null && sdkServerConfig.userCenterItems!!.isEmpty()) {
             return
@@ -375,8 +375,8 @@ class SlUserCenterActivity : BaseRxActivity() {
             this,
             "/user/v2/changemobilecheckbefore",
             bean,
-            object : SwitchAccountHostObserver<Any?>(){
-                override fun onSuccess(apiResult: ApiResult<Any?>) {
+            object : SwitchAccountHostObserver<Any>(){
+                override fun onSuccess(apiResult: ApiResult<Any>) {
                     // The cast throws if data is not a String, including when it is null.
                     changeAccount(apiResult.data as String)
                 }
@@ -392,10 +392,11 @@ class SlUserCenterActivity : BaseRxActivity() {
         // unbind mode.
         ApiRequestManager.get().requestEmailUnbindPreCheck(
             this, bean,
-            object :SwitchAccountHostObserver<Any?>(){
-                override fun onSuccess(apiResult: ApiResult<Any?>) {
-                    // A non-Int data gives a null interval rather than an exception.
-                    bindEmail(false, apiResult.data as? Int)
+            object :SwitchAccountHostObserver<Any>(){
+                override fun onSuccess(apiResult: ApiResult<Any>) {
+                    // Gson reads a JSON number into Any as a Double; a non-number gives a null
+                    // interval rather than an exception.
+                    bindEmail(false, (apiResult.data as? Number)?.toInt())
                 }
             }
         )

@@ -19,24 +19,23 @@ fun <T> BaseFragment.lifeLazy(initializer: (Fragment).() -> T): ReadOnlyProperty
 
 /**
  * 不建议在异步方法中使用该方法，后果自负
- * @param activity
+ * @receiver activity
  * @param fragment
  * @param isAddToBackStack   默认是true
  * @param hideFragment 默认是true
  */
-fun showBaseFragment(
-    activity: FragmentActivity?,
+fun FragmentActivity?.showBaseFragment(
     fragment: BaseFragment,
     isAddToBackStack: Boolean = true,
     hideFragment: Boolean = true
 ) {
     // With a null activity every step is skipped and nothing is shown.
-    val transaction = activity?.supportFragmentManager?.beginTransaction()
+    val transaction = this?.supportFragmentManager?.beginTransaction()
     if (hideFragment) {
         // Whatever sits in the container is hidden rather than removed, so it keeps its state
         // under the new fragment.
         val hideFragment: Fragment? =
-            activity?.supportFragmentManager?.findFragmentById(R.id.calrorio_fragment_container_id)
+            this?.supportFragmentManager?.findFragmentById(R.id.calrorio_fragment_container_id)
         if (hideFragment != null) {
             transaction?.hide(hideFragment)
         }
@@ -46,10 +45,10 @@ fun showBaseFragment(
     transaction?.add(
         R.id.calrorio_fragment_container_id,
         fragment,
-        fragment.fragmentId.tag
+        fragment.getFragmentId().tag
     )
     if (isAddToBackStack) {
-        transaction?.addToBackStack(fragment.fragmentId.tag)
+        transaction?.addToBackStack(fragment.getFragmentId().tag)
     }
     // commit throws once state is saved. The retry still shows the fragment, but it may be lost on
     // restore. Both failures are reported, never rethrown.

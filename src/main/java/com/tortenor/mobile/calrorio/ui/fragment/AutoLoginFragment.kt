@@ -23,7 +23,7 @@ import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import com.tortenor.mobile.star.common.eneity.VerifyType
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,8 +72,8 @@ class AutoLoginFragment: BaseFragment {
         request.userId = starUserInfo.userId
         request.refreshToken = starUserInfo.refreshToken
 
-        ApiRequestManager.get().refreshToken(activity as RxFragmentActivity, "/token/refresh", request, object : SwitchAccountHostObserver<RefreshTokenResp?>(){
-            override fun onSuccess(apiResult: ApiResult<RefreshTokenResp?>) {
+        ApiRequestManager.get().refreshToken(activity as RxFragmentActivity, "/token/refresh", request, object : SwitchAccountHostObserver<RefreshTokenResp>(){
+            override fun onSuccess(apiResult: ApiResult<RefreshTokenResp>) {
                 try {
                     TortenorLogger.dInModule("calrorio-ui", "refreshToken token刷新成功")
                     starUserInfo.token = apiResult.data?.token
@@ -182,7 +182,7 @@ class AutoLoginFragment: BaseFragment {
                 if(!lastAllAccountList.isNullOrEmpty() && lastAllAccountList.size > 1){
                     showFragment(UserHistoryFragment())
                 }else{
-                    if(UiManagerImpl.get().onekeySupport == true){
+                    if(UiManagerImpl.get().getOnekeySupport() == true){
                         showFragment(IndexFragment())
                     }else{
                         showFragment(ManualLoginFragment.new_(LoginType.CaptchaCode))
@@ -197,9 +197,9 @@ class AutoLoginFragment: BaseFragment {
         // The welcome flag is set before the user is stored and the next fragment is shown, so
         // WelcomeFragment sees it.
         if(userInfo.loginVerifyType == VerifyType.EMAIL.id){
-            WelcomeFragment.setLoginByEmail(true)
+            WelcomeFragment.loginByEmail = true
         }else{
-            WelcomeFragment.setLoginByEmail(false)
+            WelcomeFragment.loginByEmail = false
         }
         AccountInfoManager.get().updateUserInfo(userInfo,LoginType.Auto.id)
         // Token refreshing starts only after updateUserInfo has stored the new user.

@@ -33,7 +33,7 @@ abstract class BaseFragment : Fragment() {
     //标题布局
     private var titleViewRelativeLayout: TitleViewRelativeLayout? = null
     abstract fun onSubCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
-    abstract val fragmentId: FragmentId
+    abstract fun getFragmentId(): FragmentId
     private var currentfragmentId = 0
     private var isExit = false
     private var loadingDialog: SDKDialog? = null
@@ -57,7 +57,7 @@ abstract class BaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        currentfragmentId = this@BaseFragment.fragmentId.id
+        currentfragmentId = this@BaseFragment.getFragmentId().id
         val subCreateView = onSubCreateView(inflater, container, savedInstanceState)
         // This is null when the layout has no title view, and then no title buttons are wired.
         titleViewRelativeLayout = subCreateView.findViewById(R.id.titleview_id)
@@ -67,10 +67,10 @@ abstract class BaseFragment : Fragment() {
 
     protected open fun onSubInitView() {
         titleViewRelativeLayout?.let {
-            SingleClickUtils.onClick(it.leftGoBackBtn) {
+            SingleClickUtils.onClick(it.getLeftGoBackBtn()) {
                 goback()
             }
-            SingleClickUtils.onClick(it.rightCloseBtn) {
+            SingleClickUtils.onClick(it.getRightCloseBtn()) {
                 close()
             }
         }

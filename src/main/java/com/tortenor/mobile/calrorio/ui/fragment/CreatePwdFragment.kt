@@ -27,7 +27,7 @@ import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.ApiRequestManager
 import com.tortenor.mobile.star.api.bean.CellPhoneCreatePWdBean
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 class CreatePwdFragment : BaseFragment() {
     private lateinit var skipBtn: Button

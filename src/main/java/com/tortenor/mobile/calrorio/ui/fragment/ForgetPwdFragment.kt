@@ -34,7 +34,7 @@ import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import com.tortenor.mobile.star.common.eneity.VerifyType
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 class ForgetPwdFragment : BaseFragment() {
 
@@ -52,8 +52,7 @@ class ForgetPwdFragment : BaseFragment() {
     private var targetIdCardNo = ""
     private var isChangePwdComplete = false
 
-    override val fragmentId: FragmentId
-        get() = FragmentId.ChangePwd
+    override fun getFragmentId() = FragmentId.ChangePwd
 
     private var currentStep = STEP_VERIFY
 
@@ -136,8 +135,8 @@ class ForgetPwdFragment : BaseFragment() {
             activity as RxFragmentActivity,
             "/pwd/v2/cellphone/prepare",
             bean,
-            object : SwitchAccountHostObserver<Any?>() {
-                override fun onSuccess(apiResult: ApiResult<Any?>) {
+            object : SwitchAccountHostObserver<Any>() {
+                override fun onSuccess(apiResult: ApiResult<Any>) {
                     targetAccount = binding.verifyView.currentAccount
                     targetCaptcha = bean.captcha.toString()
                     targetIdCardNo = bean.idCardNo.toString()
@@ -247,7 +246,7 @@ class ForgetPwdFragment : BaseFragment() {
      * 处理登录成功
      */
     private fun handleLoginSuccess(userInfo: StarUserInfo, isFromRegister: Boolean) {
-        WelcomeFragment.setLoginByEmail(userInfo.loginVerifyType == VerifyType.EMAIL.id)
+        WelcomeFragment.loginByEmail = userInfo.loginVerifyType == VerifyType.EMAIL.id
         if (isFromRegister) {
             AccountInfoManager.get().updateUserInfo(userInfo, LoginType.Register.id)
         } else {
@@ -268,7 +267,7 @@ class ForgetPwdFragment : BaseFragment() {
     }
 
     private fun checkSetNewPwdRules(): Boolean {
-        if (!binding.forgetPwdProtocol.isArgeeWithProtocol) {
+        if (!binding.forgetPwdProtocol.isArgeeWithProtocol()) {
             toastAgreeWithProtocol()
             return false
         }

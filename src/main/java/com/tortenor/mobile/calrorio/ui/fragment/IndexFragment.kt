@@ -33,7 +33,7 @@ import com.tortenor.mobile.star.api.bean.OnekeyLoginBean
 import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import com.tortenor.mobile.star.router.InitModuleService
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,8 +47,7 @@ class IndexFragment : BaseFragment() {
 
     private val binding: CalrorioFragmentIndexBinding by binding(CalrorioFragmentIndexBinding::bind)
 
-    override val fragmentId: FragmentId
-        get() = FragmentId.Index
+    override fun getFragmentId() = FragmentId.Index
 
     private var mPhoneNumberAuthHelper: PhoneNumberAuthHelper? = null
     private var mTokenResultListener: TokenResultListener? = null
@@ -267,7 +266,7 @@ class IndexFragment : BaseFragment() {
     fun getResultWithToken(token: String) {
         val apiBean = OnekeyLoginBean().apply {
             accessToken = token
-            isReactivate = SlOneKeyAccountReactivateActivity.isOneKeyReactive()
+            reactivate = SlOneKeyAccountReactivateActivity.isOneKeyReactive
         }
         // Sends the result JSON under "result_msg" through trackOnce.
         val trackOneLoginFailWhenFirstTime: (ApiResult<*>) -> Unit = { apiResult ->

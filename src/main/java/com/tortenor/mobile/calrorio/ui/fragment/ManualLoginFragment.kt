@@ -34,11 +34,14 @@ class ManualLoginFragment : BaseFragment() {
             arguments = bundleOf(ARG_LOGIN_TYPE to loginType.name)
         }
 
+        /** The same factory under the name the auto-login, migration and activity callers use. */
+        fun new_(loginType: LoginType? = null) = new(loginType)
+
         /** 登录类型 */
         private const val ARG_LOGIN_TYPE = "loginType"
     }
 
-    override val fragmentId = FragmentId.ManualLogin
+    override fun getFragmentId() = FragmentId.ManualLogin
     private val binding: CalrorioFragmentManualLoginBinding by binding(CalrorioFragmentManualLoginBinding::bind)
 
     private val qrCodeLayout by lifeLazy {
@@ -121,7 +124,7 @@ class ManualLoginFragment : BaseFragment() {
         // 手机短信/密码 切换按钮
         SingleClickUtils.onClick(binding.captchaCodePwdEntrance) {
             // Switching back restores whichever mode the captcha/password layout last showed.
-            when (captchaCodePwdLayout.lastLoginType) {
+            when (captchaCodePwdLayout.getLastLoginType()) {
                 LoginType.CaptchaCode -> showCaptchaView()
                 LoginType.Password -> showPwdView()
                 LoginType.DouYinMigrate -> showDouYinMigrateView()
@@ -222,7 +225,7 @@ class ManualLoginFragment : BaseFragment() {
     private fun getAllowQrCodeLogin(): Boolean {
         // A missing server config or showButtons counts as not allowed. QR login also needs the
         // manifest flag.
-        val isScan = UiManagerImpl.get().sdkServerConfig?.showButtons?.scanCode == true
+        val isScan = UiManagerImpl.get().getSdkServerConfig()?.showButtons?.ScanCode == true
         return isScan && ManifestUtils.getBoolean(requireContext(), ISSHOW_PCLOGINBUTTON)
     }
 

@@ -15,7 +15,7 @@ import com.tortenor.mobile.star.api.ApiRequestManager
 import com.tortenor.mobile.star.api.bean.CheckMigrateAccountRequestBean
 import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 /** 换绑 */
 class MigrateBindAccountFragment : BaseFragment() {
@@ -36,8 +36,8 @@ class MigrateBindAccountFragment : BaseFragment() {
 
         binding.bindAccountView.tipTv.text = getString(R.string.calrorio_changgeaccount_phone_tip)
         binding.bindAccountView.tipTv.visibility = View.VISIBLE
+        binding.bindAccountView.setFragmentTag(getFragmentId().tag)
         binding.bindAccountView.checkLastCaptchaIsEnd()
-        binding.bindAccountView.setFragmentTag(getFragmentId().getTag())
 
         // Returning true consumes every touch on the root, so touches never pass through to views
         // lying behind this fragment.
@@ -70,7 +70,7 @@ class MigrateBindAccountFragment : BaseFragment() {
                     override fun onSuccess(apiResult: ApiResult<Any>) {
                         showFragment(
                             MigrateRealNameFragment.new_(
-                                MigrateAccountUtils.getOldUserId(),
+                                MigrateAccountUtils.oldUserId,
                                 phoneNumber,
                                 captchaCode
                             )

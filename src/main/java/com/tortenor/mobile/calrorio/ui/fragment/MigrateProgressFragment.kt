@@ -12,6 +12,7 @@ import com.tortenor.mobile.calrorio.ui.databinding.CalrorioFragmentMigrateProgre
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
 import com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class MigrateProgressFragment : BaseFragment() {
      * This polls once every 1000 ms and never ends by itself. Only cancel() stops it, on success
      * or in onDestroyView. It runs in MainScope, so the view updates happen on the main thread.
      */
-    private val jobQuery = coroutineScope.launch {
+    private val jobQuery = coroutineScope.launch(start = CoroutineStart.LAZY) {
         while (true) {
             getMigrateProgress()
             delay(1000)
@@ -49,7 +50,7 @@ class MigrateProgressFragment : BaseFragment() {
 
             // 返回登录 用迁移绑定时的账号登录
             // 不可再次触发登录消息
-            val accountUserInfo = MigrateAccountUtils.getMigrateAccountUserInfo()
+            val accountUserInfo = MigrateAccountUtils.migrateAccountUserInfo
             // With no saved account, the user is sent to captcha login. Otherwise it auto-logs in
             // and then clears the account, so a later tap sees null and goes to manual login.
             if (accountUserInfo == null) {
@@ -57,7 +58,7 @@ class MigrateProgressFragment : BaseFragment() {
             }
             else {
                 showFragment(AutoLoginFragment(accountUserInfo))
-                MigrateAccountUtils.setMigrateAccountUserInfo(null)
+                MigrateAccountUtils.migrateAccountUserInfo = null
             }
         }
 
@@ -96,7 +97,7 @@ class MigrateProgressFragment : BaseFragment() {
 
     private fun getMigrateProgress() {
         // A result other than true keeps polling.
-        if (MigrateAccountUtils.isMigrateSuccess() == true) {
+        if (MigrateAccountUtils.isMigrateSuccess == true) {
             // When called from inside the polling job, this cancel takes effect at the next delay.
             // showMigrateSuccess below still runs, exactly once.
             jobQuery.cancel()
@@ -105,7 +106,7 @@ class MigrateProgressFragment : BaseFragment() {
     }
 
     companion object {
-        fun new_(): MigrateProgressFragment {
+        fun new(): MigrateProgressFragment {
             return MigrateProgressFragment()
         }
     }

@@ -21,7 +21,7 @@ import com.tortenor.mobile.star.api.ApiRequestManager
 import com.tortenor.mobile.star.api.bean.MigrateRealNameRequestBean
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 /**
  * 账号迁移--实名认证
@@ -134,7 +134,7 @@ class MigrateRealNameFragment : BaseFragment() {
          * is kept when the fragment is recreated, and requireArguments in this class throws
          * without it.
          */
-        fun new(oldUserId: String, account: String, captcha: String) = MigrateRealNameFragment()
+        fun new_(oldUserId: String, account: String, captcha: String) = MigrateRealNameFragment()
             .apply {
                 arguments = bundleOf(
                     ARG_OLD_USER_ID to oldUserId,

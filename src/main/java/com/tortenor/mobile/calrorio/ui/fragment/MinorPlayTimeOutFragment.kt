@@ -54,7 +54,7 @@ class MinorPlayTimeOutFragment : TipHandleAbstractFragment() {
          * The hour travels as a string in the arguments bundle. Without this factory,
          * requireArguments in initData throws.
          */
-        fun new(playTimeOutHour: String) = MinorPlayTimeOutFragment().apply {
+        fun new_(playTimeOutHour: String) = MinorPlayTimeOutFragment().apply {
             arguments = bundleOf(ARG_PLAY_TIME_OUT_HOUR to playTimeOutHour)
         }
     }

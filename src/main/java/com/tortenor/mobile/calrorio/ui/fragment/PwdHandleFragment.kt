@@ -37,7 +37,7 @@ import com.tortenor.mobile.star.api.bean.CellPhoneRegisterBean
 import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 class PwdHandleFragment : BaseFragment() {
     private lateinit var footBtn: Button

@@ -56,7 +56,7 @@ class RoleInfoConfirmFragment : BaseFragment() {
          * Passing the values as arguments keeps them when the system recreates the fragment.
          * Direct construction leaves arguments unset and fails in onViewCreated.
          */
-        fun new_(roleId: String, roleName: String, roleLevel: String): RoleInfoConfirmFragment {
+        fun new(roleId: String, roleName: String, roleLevel: String): RoleInfoConfirmFragment {
             val fragment = RoleInfoConfirmFragment()
             val args = bundleOf(
                 ARG_ROLE_ID to roleId,

@@ -31,7 +31,7 @@ import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import com.tortenor.mobile.star.common.eneity.VerifyType
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 class UserHistoryFragment : BaseFragment() {
     private var nowHistoryUser: StarUserInfo? = null
@@ -49,8 +49,7 @@ class UserHistoryFragment : BaseFragment() {
     //快速点击区域，点击之后，全屏不可点击
     private lateinit var coverArea: View
 
-    override val fragmentId: FragmentId
-        get() = FragmentId.UserHistory
+    override fun getFragmentId() = FragmentId.UserHistory
 
     override fun onSubCreateView(
         inflater: LayoutInflater,
@@ -98,7 +97,7 @@ class UserHistoryFragment : BaseFragment() {
         attachDataSource()
         popupWindow.setOnItemClickListener { _, _, position, _ ->
             val starUserInfo = adapter.date[position]
-            loginhistoryText.text = starUserInfo.displayLoginAccount
+            loginhistoryText.text = starUserInfo.getDisplayLoginAccount()
             loginhistoryText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
@@ -112,7 +111,7 @@ class UserHistoryFragment : BaseFragment() {
         // Safe to index because this runs only when the list is non-empty. The first saved account
         // is the default choice.
         nowHistoryUser = historyAccountList[0]
-        loginhistoryText.text = nowHistoryUser?.displayLoginAccount
+        loginhistoryText.text = nowHistoryUser?.getDisplayLoginAccount()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -133,7 +132,7 @@ class UserHistoryFragment : BaseFragment() {
         // nowHistoryUser, which the login button's token refresh then uses.
         popupWindow.setOnItemClickListener { _, _, position, _ ->
             nowHistoryUser = adapter.date[position]
-            loginhistoryText.text = nowHistoryUser?.displayLoginAccount
+            loginhistoryText.text = nowHistoryUser?.getDisplayLoginAccount()
             loginhistoryText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
@@ -158,7 +157,7 @@ class UserHistoryFragment : BaseFragment() {
 
 
     private fun skipOtherLogin() {
-        if (UiManagerImpl.get().onekeySupport) {
+        if (UiManagerImpl.get().getOnekeySupport()) {
             showFragment(IndexFragment())
         } else {
             showFragment(ManualLoginFragment.new(LoginType.CaptchaCode))
@@ -308,7 +307,7 @@ class UserHistoryFragment : BaseFragment() {
      */
     private fun handleLoginSuccess(userInfo: StarUserInfo) {
         // The email flag is set before the account is saved and the success page is shown.
-        WelcomeFragment.setLoginByEmail(userInfo.loginVerifyType == VerifyType.EMAIL.id)
+        WelcomeFragment.loginByEmail = userInfo.loginVerifyType == VerifyType.EMAIL.id
         //更新token
         TortenorLogger.dInModule("common-http", "自动登录成功后的用信息：$userInfo")
         userInfo.let { AccountInfoManager.get().updateUserInfo(it, LoginType.Auto.id) }
@@ -373,7 +372,7 @@ class UserHistoryFragment : BaseFragment() {
         //默认登录删除第一个
         if (position == 0) {
             nowHistoryUser = historyAccountList[0]
-            loginhistoryText.text = nowHistoryUser?.displayLoginAccount.toString()
+            loginhistoryText.text = nowHistoryUser?.getDisplayLoginAccount().toString()
         }
         // The adapter was built on historyAccountList, so it is redrawn after the removal.
         adapter.notifyDataSetChanged()

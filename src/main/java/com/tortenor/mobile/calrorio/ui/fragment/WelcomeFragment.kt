@@ -114,7 +114,7 @@ class WelcomeFragment : BaseFragment() {
 
     companion object {
 
-        fun new_(): WelcomeFragment {
+        fun new(): WelcomeFragment {
             return WelcomeFragment()
         }
 

@@ -28,7 +28,7 @@ object MigrateAccountUtils {
      * True only when the sub-channel id is "1024" and the server config enables the migration. The
      * init service is looked up through ARouter on every call.
      */
-    fun getAllowDouYinMigrate():Boolean{
+    val allowDouYinMigrate: Boolean get() {
         val initService: InitModuleService = ARouter.getInstance().build("/initialization/service")
             .navigation() as InitModuleService
         val showDouyinAccountMigration = initService.serverConfig.isShowDouyinAccountMigration
@@ -47,7 +47,7 @@ object MigrateAccountUtils {
     fun checkFirstMigrateProtocol(context: Context){
         reset()
         val nextText = context.getString(R.string.calrorio_next)
-        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_1, false, false, true, null, nextText)
+        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_1, false, false, true, "", nextText)
     }
 
     /**
@@ -55,6 +55,6 @@ object MigrateAccountUtils {
      */
     fun checkSecondMigrateProtocol(context: Context){
         val nextText = context.getString(R.string.calrorio_next)
-        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_2, false, false, true, null, nextText)
+        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_2, false, false, true, "", nextText)
     }
 }

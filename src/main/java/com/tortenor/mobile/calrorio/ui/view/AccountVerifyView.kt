@@ -133,12 +133,12 @@ class AccountVerifyView @JvmOverloads constructor(
     /**
      * 获取身份证提示信息控件
      */
-    fun getIdCardTip() = binding.idCardTip
+    val idCardTip get() = binding.idCardTip
 
     /**
      * 获取当前选中的账号信息
      */
-    fun getCurrentAccount() = when (verifyType) {
+    val currentAccount get() = when (verifyType) {
         VerifyType.PHONE -> binding.getCaptchaView.phoneNumberText
         VerifyType.EMAIL -> binding.getCaptchaView.emailText
     }
@@ -146,28 +146,28 @@ class AccountVerifyView @JvmOverloads constructor(
     /**
      * 获取获取验证码View
      */
-    fun getGetCaptchaView() = binding.getCaptchaView
+    val getCaptchaView get() = binding.getCaptchaView
 
     /**
      * 获取当前输入的身份证号
      */
-    fun getCurrentIdCard() = binding.idCardEdittext.text
+    val currentIdCard get() = binding.idCardEdittext.text
 
     /**
      * 设置用户当前信息
      */
     fun setCurrentAccountInfo() {
-        val email = AccountInfoManager.get().getCurrentUserInfo()?.email
+        val email = AccountInfoManager.get().currentUserInfo?.email
         // hasEmail must be set before refresh() below, which reads it to decide whether the email
         // option is shown.
         if (email.isNullOrEmpty())
             hasEmail = false
         else {
             hasEmail = true
-            binding.getCaptchaView.setDefaultEmail(email)
+            binding.getCaptchaView.defaultEmail = email
         }
-        AccountInfoManager.get().getCurrentUserInfo()?.account?.let {
-            binding.getCaptchaView.setDefaultPhone(it)
+        AccountInfoManager.get().currentUserInfo?.account?.let {
+            binding.getCaptchaView.defaultPhone = it
         }
 
         // Needed because verifyType may not change here, so its setter would not refresh.

@@ -31,7 +31,7 @@ import com.tortenor.mobile.star.api.bean.PwdLoginBean
 import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
 import com.tortenor.mobile.star.common.eneity.VerifyType
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 class CaptchaCodePwdLayout @JvmOverloads constructor(
     context: Context,
@@ -149,7 +149,7 @@ class CaptchaCodePwdLayout @JvmOverloads constructor(
     }
 
     private fun pwdLoginPreCheck(): Boolean {
-        if (!binding.pwdView.protocolView.isArgeeWithProtocol) {
+        if (!binding.pwdView.protocolView.isArgeeWithProtocol()) {
             ToastUtils.show(R.string.calrorio_toast_agreewith_protocol)
             return false
         }
@@ -288,7 +288,7 @@ class CaptchaCodePwdLayout @JvmOverloads constructor(
     }
 
     internal fun handleLoginSuccess(userInfo: StarUserInfo) {
-        WelcomeFragment.setLoginByEmail(userInfo.loginVerifyType == VerifyType.EMAIL.id)
+        WelcomeFragment.loginByEmail = userInfo.loginVerifyType == VerifyType.EMAIL.id
         AccountInfoManager.get().updateUserInfo(userInfo, LoginType.CaptchaCode.id)
         AccountInfoManager.get().startRefreshToken()
         loginContract?.onLoginSuccess()

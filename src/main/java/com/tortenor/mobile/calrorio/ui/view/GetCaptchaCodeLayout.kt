@@ -79,13 +79,21 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
     private var countDownJob: Job? = null
     private var coroutineScope = MainScope()
     private var verifyType = VerifyType.PHONE;
-    private var fragmentTag: String? = null
+    var fragmentTag: String? = null
     private var emailInput = ""
     private var emailCaptchaInput = ""
     private var phoneInput = ""
     private var phoneCaptchaInput = ""
     var defaultEmail = ""
     var defaultPhone = ""
+
+    /** Property forms of the getters below, which the screens use. */
+    val accountEditText: CustomEditText get() = getAccountEditText()
+    val captchaCodeEditText: CustomEditText get() = getCaptchaCodeEditText()
+    val tipTv: TextView get() = getTipTv()
+    val phoneNumberText: String get() = getPhoneNumberText()
+    val emailText: String get() = getEmailText()
+    val captchaCodeText: String get() = getCaptchaCodeText()
 
     init {
         // The keyboard shows a Done action on the account field.
@@ -95,6 +103,7 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
         }
     }
 
+    @JvmName("setFragmentTagOf")
     fun setFragmentTag(tag: String) {
         fragmentTag = tag
     }
@@ -165,10 +174,12 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
         checkLastCaptchaIsEnd()
     }
 
+    @JvmName("accountEditTextOf")
     fun getAccountEditText(): CustomEditText {
         return binding.accountEditText
     }
 
+    @JvmName("captchaCodeEditTextOf")
     fun getCaptchaCodeEditText(): CustomEditText {
         return binding.codeEditText
     }
@@ -177,6 +188,7 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
         return binding.getCodeButton
     }
 
+    @JvmName("tipTvOf")
     fun getTipTv(): TextView {
         return binding.tip;
     }
@@ -282,13 +294,13 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
 
     private fun savePhoneAndCaptchaTime() {
         // Keyed by fragmentTag, so each screen keeps its own account and countdown.
-        SharedPreferencesUtils.setString(context, fragmentTag, PHONE, binding.accountEditText.text)
-        SharedPreferencesUtils.setLong(context, fragmentTag, PHONE_CAPTCHA_TIME, Date().time)
+        SharedPreferencesUtils.setString(context, fragmentTag.toString(), PHONE, binding.accountEditText.text)
+        SharedPreferencesUtils.setLong(context, fragmentTag.toString(), PHONE_CAPTCHA_TIME, Date().time)
     }
 
     private fun saveEmailAndCaptchaTime() {
-        SharedPreferencesUtils.setString(context, fragmentTag, EMAIL, binding.accountEditText.text)
-        SharedPreferencesUtils.setLong(context, fragmentTag, EMAIL_CAPTCHA_TIME, Date().time)
+        SharedPreferencesUtils.setString(context, fragmentTag.toString(), EMAIL, binding.accountEditText.text)
+        SharedPreferencesUtils.setLong(context, fragmentTag.toString(), EMAIL_CAPTCHA_TIME, Date().time)
     }
 
     fun checkLastCaptchaIsEnd() {
@@ -296,12 +308,12 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
         val lastPhoneOrEmail: String
         when (verifyType) {
             VerifyType.PHONE -> {
-                lastPhoneOrEmail = SharedPreferencesUtils.getString(context, fragmentTag, PHONE)
-                lastGetCaptchaTime = SharedPreferencesUtils.getLong(context, fragmentTag, PHONE_CAPTCHA_TIME)
+                lastPhoneOrEmail = SharedPreferencesUtils.getString(context, fragmentTag.toString(), PHONE)
+                lastGetCaptchaTime = SharedPreferencesUtils.getLong(context, fragmentTag.toString(), PHONE_CAPTCHA_TIME)
             }
             VerifyType.EMAIL -> {
-                lastPhoneOrEmail = SharedPreferencesUtils.getString(context, fragmentTag, EMAIL)
-                lastGetCaptchaTime = SharedPreferencesUtils.getLong(context, fragmentTag, EMAIL_CAPTCHA_TIME)
+                lastPhoneOrEmail = SharedPreferencesUtils.getString(context, fragmentTag.toString(), EMAIL)
+                lastGetCaptchaTime = SharedPreferencesUtils.getLong(context, fragmentTag.toString(), EMAIL_CAPTCHA_TIME)
             }
         }
         // Seconds left of the last countdown, with the elapsed time cut to whole seconds. Example:
@@ -397,15 +409,18 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
         return true
     }
 
+    @JvmName("phoneNumberTextOf")
     fun getPhoneNumberText(): String {
         // A preset phone number always wins over typed text.
         return if (defaultPhone.isEmpty()) binding.accountEditText.text else defaultPhone
     }
 
+    @JvmName("emailTextOf")
     fun getEmailText(): String {
         return if (defaultEmail.isEmpty()) binding.accountEditText.text else defaultEmail
     }
 
+    @JvmName("captchaCodeTextOf")
     fun getCaptchaCodeText(): String {
         return binding.codeEditText.text
     }

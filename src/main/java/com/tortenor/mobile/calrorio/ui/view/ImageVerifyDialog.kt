@@ -88,7 +88,7 @@ class ImageVerifyDialog(
     /**
      * 向服务器校验验证码票据
      */
-    internal fun checkTicket(randStr: String?, ticket: String?) {
+    internal fun checkTicket(randStr: String, ticket: String) {
         ApiRequestManager.get().imageVerify(
             activity,
             ImageCaptchaVerifyRequestBean(

@@ -164,8 +164,8 @@ class OnekeyUIConfig(activity: Activity, mPhoneNumberAuthHelper: PhoneNumberAuth
                 .setCheckBoxWidth(16)
                 .setPrivacyMargin(28)
                 .setPrivacyOffsetX(-10)
-                .setAppPrivacyOne(activity!!.resources.getString(R.string.calrorio_privacypolicy_words), activity!!.resources.getString(R.string.calrorio_serviceagreement_url))//隐私条款地址
-                .setAppPrivacyTwo(activity!!.resources.getString(R.string.calrorio_serviceagreement_words), activity!!.resources.getString(R.string.calrorio_privacypolicy_url)) // 隐私条款地址
+                .setAppPrivacyOne(activity!!.resources.getString(R.string.calrorio_privacypolicy_words), activity!!.resources.getString(R.string.calrorio_privacypolicy_url))//隐私条款地址
+                .setAppPrivacyTwo(activity!!.resources.getString(R.string.calrorio_serviceagreement_words), activity!!.resources.getString(R.string.calrorio_serviceagreement_url)) // 隐私条款地址
                 .setAppPrivacyThree(activity!!.resources.getString(R.string.calrorio_childrenpolicy_words),activity!!.resources.getString(R.string.calrorio_childrenpolicy_url))//隐私条款地址
                 .setPrivacyEnd("。")
                 .setAppPrivacyColor(getColor(R.color.calrorio_black_111111), getColor(R.color.calrorio_protocoltext))

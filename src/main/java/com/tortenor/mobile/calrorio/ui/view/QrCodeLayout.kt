@@ -28,7 +28,7 @@ import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.QrCodeCreateInfo
 import com.tortenor.mobile.star.common.eneity.QrCodeQueryInfo
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -143,7 +143,7 @@ class QrCodeLayout @JvmOverloads constructor(
         refreshAnimator.start()
         ApiRequestManager.get().qrCodeCreate(
             activity = context as RxFragmentActivity,
-            isShowDialog = showLoading,
+            showLoading = showLoading,
             observer = object : SwitchAccountHostObserver<QrCodeCreateInfo>() {
                 override fun onSuccess(apiResult: ApiResult<QrCodeCreateInfo>) {
                     val expiredSeconds = apiResult.data?.expiresIn ?: 0
@@ -203,7 +203,7 @@ class QrCodeLayout @JvmOverloads constructor(
                     }
                     ApiRequestManager.get().qrCodeQuery(
                         activity = context as RxFragmentActivity,
-                        qrCodeQueryBean = source,
+                        assessTokenRequestBean = source,
                         observer = object : SwitchAccountHostObserver<QrCodeQueryInfo>() {
                             override fun onSuccess(apiResult: ApiResult<QrCodeQueryInfo>) {
                                 // Only the reply to the newest query is applied; a late reply from

@@ -61,7 +61,7 @@ class TabItemLayout @JvmOverloads constructor(
         onCheck(false)
     }
 
-    fun isCheckNow() = isChecked
+    val isCheckNow get() = isChecked
 
     private fun onCheck(isCheck: Boolean) {
         if (isCheck) {

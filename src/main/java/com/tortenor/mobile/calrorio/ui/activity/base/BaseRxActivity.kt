@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 
 import com.tortenor.mobile.commonbase.utils.ScreenUtils
-import com.trello.rxlifecycle2.components.RxActivity
+import com.trello.rxlifecycle3.components.RxActivity
 
 import java.util.Collections
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 
 import com.tortenor.mobile.commonbase.utils.ScreenUtils
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 import java.util.Collections
 

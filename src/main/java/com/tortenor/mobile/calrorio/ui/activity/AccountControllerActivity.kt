@@ -233,12 +233,15 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
     }
 
     /**
-     * The tags listed here are the screens where back presses are ignored.
+     * The tags listed here are the screens where back presses are ignored; the two minor limit
+     * screens close only through their confirm, which exits the game.
      */
     private val fragmentCannotBack: ArrayList<String> = object : ArrayList<String>() {
         init {
             add(FragmentId.WelcomePage.tag)
             add(FragmentId.CreatePwd.tag)
+            add(FragmentId.MinorPlayTimeOut.tag)
+            add(FragmentId.MinorLimitLoginTime.tag)
         }
     }
 }

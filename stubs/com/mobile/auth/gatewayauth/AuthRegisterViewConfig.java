@@ -1,34 +1,33 @@
-// Stand-in for the carrier one-key number-auth SDK: a custom view added to the auth page.
+// Stand-in for the one-key login SDK's custom view config; see PhoneNumberAuthHelper.
 package com.mobile.auth.gatewayauth;
 
 import android.view.View;
 
-/** A view and the area of the auth page (root view id) it goes into. */
 public class AuthRegisterViewConfig {
-  private final View view;
-  private final int rootViewId;
+    public final View view;
+    public final int rootViewId;
 
-  private AuthRegisterViewConfig(Builder builder) {
-    view = builder.view;
-    rootViewId = builder.rootViewId;
-  }
-
-  public static class Builder {
-    private View view;
-    private int rootViewId;
-
-    public Builder setView(View view) {
-      this.view = view;
-      return this;
+    private AuthRegisterViewConfig(Builder b) {
+        view = b.view;
+        rootViewId = b.rootViewId;
     }
 
-    public Builder setRootViewId(int rootViewId) {
-      this.rootViewId = rootViewId;
-      return this;
-    }
+    public static class Builder {
+        private View view;
+        private int rootViewId;
 
-    public AuthRegisterViewConfig build() {
-      return new AuthRegisterViewConfig(this);
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setRootViewId(int rootViewId) {
+            this.rootViewId = rootViewId;
+            return this;
+        }
+
+        public AuthRegisterViewConfig build() {
+            return new AuthRegisterViewConfig(this);
+        }
     }
-  }
 }

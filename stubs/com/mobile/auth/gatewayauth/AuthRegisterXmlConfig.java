@@ -1,30 +1,29 @@
-// Stand-in for the carrier one-key number-auth SDK: a custom layout for the auth page.
+// Stand-in for the one-key login SDK's custom layout config; see PhoneNumberAuthHelper.
 package com.mobile.auth.gatewayauth;
 
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
-/** A layout resource and the delegate that wires it once inflated. */
 public class AuthRegisterXmlConfig {
-  private final int layoutId;
-  private final AbstractPnsViewDelegate delegate;
+    public final int layoutId;
+    public final AbstractPnsViewDelegate delegate;
 
-  private AuthRegisterXmlConfig(Builder builder) {
-    layoutId = builder.layoutId;
-    delegate = builder.delegate;
-  }
-
-  public static class Builder {
-    private int layoutId;
-    private AbstractPnsViewDelegate delegate;
-
-    public Builder setLayout(int layoutId, AbstractPnsViewDelegate delegate) {
-      this.layoutId = layoutId;
-      this.delegate = delegate;
-      return this;
+    private AuthRegisterXmlConfig(Builder b) {
+        layoutId = b.layoutId;
+        delegate = b.delegate;
     }
 
-    public AuthRegisterXmlConfig build() {
-      return new AuthRegisterXmlConfig(this);
+    public static class Builder {
+        private int layoutId;
+        private AbstractPnsViewDelegate delegate;
+
+        public Builder setLayout(int layoutId, AbstractPnsViewDelegate delegate) {
+            this.layoutId = layoutId;
+            this.delegate = delegate;
+            return this;
+        }
+
+        public AuthRegisterXmlConfig build() {
+            return new AuthRegisterXmlConfig(this);
+        }
     }
-  }
 }

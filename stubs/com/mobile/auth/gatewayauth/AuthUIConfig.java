@@ -1,234 +1,234 @@
-// Stand-in for the carrier one-key number-auth SDK: the look of the auth page, kept by name.
+// Stand-in for the one-key login SDK's auth page look; see PhoneNumberAuthHelper. It keeps the
+// settings by name, since the stand-in shows no auth page.
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.drawable.Drawable;
 
-import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The auth page settings, each stored under its setter's name. */
 public class AuthUIConfig {
-  private final Map<String, Object> values;
+    private final Map<String, Object> settings;
 
-  private AuthUIConfig(Map<String, Object> values) {
-    this.values = values;
-  }
-
-  public static class Builder {
-    private final Map<String, Object> values = new HashMap<>();
-
-    private Builder put(String name, Object... value) {
-      values.put(name, value.length == 1 ? value[0] : Arrays.asList(value));
-      return this;
+    private AuthUIConfig(Map<String, Object> settings) {
+        this.settings = Collections.unmodifiableMap(settings);
     }
 
-    public Builder setNavHidden(boolean a) {
-      return put("navHidden", a);
-    }
+    public static class Builder {
+        private final Map<String, Object> settings = new LinkedHashMap<>();
 
-    public Builder setLogoHidden(boolean a) {
-      return put("logoHidden", a);
-    }
+        private Builder put(String name, Object value) {
+            settings.put(name, value);
+            return this;
+        }
 
-    public Builder setSloganHidden(boolean a) {
-      return put("sloganHidden", a);
-    }
+        public Builder setNavHidden(boolean v0) {
+            return put("navHidden", v0);
+        }
 
-    public Builder setSwitchAccHidden(boolean a) {
-      return put("switchAccHidden", a);
-    }
+        public Builder setLogoHidden(boolean v0) {
+            return put("logoHidden", v0);
+        }
 
-    public Builder setStatusBarHidden(boolean a) {
-      return put("statusBarHidden", a);
-    }
+        public Builder setSloganHidden(boolean v0) {
+            return put("sloganHidden", v0);
+        }
 
-    public Builder setStatusBarUIFlag(int a) {
-      return put("statusBarUIFlag", a);
-    }
+        public Builder setSwitchAccHidden(boolean v0) {
+            return put("switchAccHidden", v0);
+        }
 
-    public Builder setNumberLayoutGravity(int a) {
-      return put("numberLayoutGravity", a);
-    }
+        public Builder setStatusBarHidden(boolean v0) {
+            return put("statusBarHidden", v0);
+        }
 
-    public Builder setNumberSizeDp(int a) {
-      return put("numberSizeDp", a);
-    }
+        public Builder setStatusBarUIFlag(int v0) {
+            return put("statusBarUIFlag", v0);
+        }
 
-    public Builder setNumFieldOffsetY(int a) {
-      return put("numFieldOffsetY", a);
-    }
+        public Builder setNumberLayoutGravity(int v0) {
+            return put("numberLayoutGravity", v0);
+        }
 
-    public Builder setNumberFieldOffsetX(int a) {
-      return put("numberFieldOffsetX", a);
-    }
+        public Builder setNumberSizeDp(int v0) {
+            return put("numberSizeDp", v0);
+        }
 
-    public Builder setNumberColor(int a) {
-      return put("numberColor", a);
-    }
+        public Builder setNumFieldOffsetY(int v0) {
+            return put("numFieldOffsetY", v0);
+        }
 
-    public Builder setLogBtnOffsetY(int a) {
-      return put("logBtnOffsetY", a);
-    }
+        public Builder setNumberFieldOffsetX(int v0) {
+            return put("numberFieldOffsetX", v0);
+        }
 
-    public Builder setLogBtnOffsetX(int a) {
-      return put("logBtnOffsetX", a);
-    }
+        public Builder setNumberColor(int v0) {
+            return put("numberColor", v0);
+        }
 
-    public Builder setLogBtnWidth(int a) {
-      return put("logBtnWidth", a);
-    }
+        public Builder setLogBtnOffsetY(int v0) {
+            return put("logBtnOffsetY", v0);
+        }
 
-    public Builder setLogBtnHeight(int a) {
-      return put("logBtnHeight", a);
-    }
+        public Builder setLogBtnOffsetX(int v0) {
+            return put("logBtnOffsetX", v0);
+        }
 
-    public Builder setLogBtnText(String a) {
-      return put("logBtnText", a);
-    }
+        public Builder setLogBtnWidth(int v0) {
+            return put("logBtnWidth", v0);
+        }
 
-    public Builder setLogBtnTextColor(int a) {
-      return put("logBtnTextColor", a);
-    }
+        public Builder setLogBtnHeight(int v0) {
+            return put("logBtnHeight", v0);
+        }
 
-    public Builder setLogBtnBackgroundPath(String a) {
-      return put("logBtnBackgroundPath", a);
-    }
+        public Builder setLogBtnText(String v0) {
+            return put("logBtnText", v0);
+        }
 
-    public Builder setLogBtnToastHidden(boolean a) {
-      return put("logBtnToastHidden", a);
-    }
+        public Builder setLogBtnTextColor(int v0) {
+            return put("logBtnTextColor", v0);
+        }
 
-    public Builder setPageBackgroundPath(String a) {
-      return put("pageBackgroundPath", a);
-    }
+        public Builder setLogBtnBackgroundPath(String v0) {
+            return put("logBtnBackgroundPath", v0);
+        }
 
-    public Builder setDialogWidth(int a) {
-      return put("dialogWidth", a);
-    }
+        public Builder setLogBtnToastHidden(boolean v0) {
+            return put("logBtnToastHidden", v0);
+        }
 
-    public Builder setDialogHeight(int a) {
-      return put("dialogHeight", a);
-    }
+        public Builder setPageBackgroundPath(String v0) {
+            return put("pageBackgroundPath", v0);
+        }
 
-    public Builder setDialogBottom(boolean a) {
-      return put("dialogBottom", a);
-    }
+        public Builder setDialogWidth(int v0) {
+            return put("dialogWidth", v0);
+        }
 
-    public Builder setCheckboxHidden(boolean a) {
-      return put("checkboxHidden", a);
-    }
+        public Builder setDialogHeight(int v0) {
+            return put("dialogHeight", v0);
+        }
 
-    public Builder setUncheckedImgDrawable(Drawable a) {
-      return put("uncheckedImgDrawable", a);
-    }
+        public Builder setDialogBottom(boolean v0) {
+            return put("dialogBottom", v0);
+        }
 
-    public Builder setCheckedImgDrawable(Drawable a) {
-      return put("checkedImgDrawable", a);
-    }
+        public Builder setCheckboxHidden(boolean v0) {
+            return put("checkboxHidden", v0);
+        }
 
-    public Builder setPrivacyState(boolean a) {
-      return put("privacyState", a);
-    }
+        public Builder setUncheckedImgDrawable(Drawable v0) {
+            return put("uncheckedImgDrawable", v0);
+        }
 
-    public Builder setCheckBoxHeight(int a) {
-      return put("checkBoxHeight", a);
-    }
+        public Builder setCheckedImgDrawable(Drawable v0) {
+            return put("checkedImgDrawable", v0);
+        }
 
-    public Builder setCheckBoxWidth(int a) {
-      return put("checkBoxWidth", a);
-    }
+        public Builder setPrivacyState(boolean v0) {
+            return put("privacyState", v0);
+        }
 
-    public Builder setPrivacyMargin(int a) {
-      return put("privacyMargin", a);
-    }
+        public Builder setCheckBoxHeight(int v0) {
+            return put("checkBoxHeight", v0);
+        }
 
-    public Builder setPrivacyOffsetX(int a) {
-      return put("privacyOffsetX", a);
-    }
+        public Builder setCheckBoxWidth(int v0) {
+            return put("checkBoxWidth", v0);
+        }
 
-    public Builder setAppPrivacyOne(String a, String b) {
-      return put("appPrivacyOne", a, b);
-    }
+        public Builder setPrivacyMargin(int v0) {
+            return put("privacyMargin", v0);
+        }
 
-    public Builder setAppPrivacyTwo(String a, String b) {
-      return put("appPrivacyTwo", a, b);
-    }
+        public Builder setPrivacyOffsetX(int v0) {
+            return put("privacyOffsetX", v0);
+        }
 
-    public Builder setAppPrivacyThree(String a, String b) {
-      return put("appPrivacyThree", a, b);
-    }
+        public Builder setAppPrivacyOne(String v0, String v1) {
+            return put("appPrivacyOne", new Object[]{v0, v1});
+        }
 
-    public Builder setPrivacyEnd(String a) {
-      return put("privacyEnd", a);
-    }
+        public Builder setAppPrivacyTwo(String v0, String v1) {
+            return put("appPrivacyTwo", new Object[]{v0, v1});
+        }
 
-    public Builder setAppPrivacyColor(int a, int b) {
-      return put("appPrivacyColor", a, b);
-    }
+        public Builder setAppPrivacyThree(String v0, String v1) {
+            return put("appPrivacyThree", new Object[]{v0, v1});
+        }
 
-    public Builder setDialogOffsetX(int a) {
-      return put("dialogOffsetX", a);
-    }
+        public Builder setPrivacyEnd(String v0) {
+            return put("privacyEnd", v0);
+        }
 
-    public Builder setPrivacyOffsetY(int a) {
-      return put("privacyOffsetY", a);
-    }
+        public Builder setAppPrivacyColor(int v0, int v1) {
+            return put("appPrivacyColor", new Object[]{v0, v1});
+        }
 
-    public Builder setPrivacyTextSizeDp(int a) {
-      return put("privacyTextSizeDp", a);
-    }
+        public Builder setDialogOffsetX(int v0) {
+            return put("dialogOffsetX", v0);
+        }
 
-    public Builder setPrivacyBefore(String a) {
-      return put("privacyBefore", a);
-    }
+        public Builder setPrivacyOffsetY(int v0) {
+            return put("privacyOffsetY", v0);
+        }
 
-    public Builder setAuthPageActIn(String a, String b) {
-      return put("authPageActIn", a, b);
-    }
+        public Builder setPrivacyTextSizeDp(int v0) {
+            return put("privacyTextSizeDp", v0);
+        }
 
-    public Builder setAuthPageActOut(String a, String b) {
-      return put("authPageActOut", a, b);
-    }
+        public Builder setPrivacyBefore(String v0) {
+            return put("privacyBefore", v0);
+        }
 
-    public Builder setVendorPrivacyPrefix(String a) {
-      return put("vendorPrivacyPrefix", a);
-    }
+        public Builder setAuthPageActIn(String v0, String v1) {
+            return put("authPageActIn", new Object[]{v0, v1});
+        }
 
-    public Builder setVendorPrivacySuffix(String a) {
-      return put("vendorPrivacySuffix", a);
-    }
+        public Builder setAuthPageActOut(String v0, String v1) {
+            return put("authPageActOut", new Object[]{v0, v1});
+        }
 
-    public Builder setPrivacyConectTexts(String[] a) {
-      return put("privacyConectTexts", (Object) a);
-    }
+        public Builder setVendorPrivacyPrefix(String v0) {
+            return put("vendorPrivacyPrefix", v0);
+        }
 
-    public Builder setProtocolGravity(int a) {
-      return put("protocolGravity", a);
-    }
+        public Builder setVendorPrivacySuffix(String v0) {
+            return put("vendorPrivacySuffix", v0);
+        }
 
-    public Builder setScreenOrientation(int a) {
-      return put("screenOrientation", a);
-    }
+        public Builder setPrivacyConectTexts(String[] v0) {
+            return put("privacyConectTexts", v0);
+        }
 
-    public Builder setProtocolAction(String a) {
-      return put("protocolAction", a);
-    }
+        public Builder setProtocolGravity(int v0) {
+            return put("protocolGravity", v0);
+        }
 
-    public Builder setPackageName(String a) {
-      return put("packageName", a);
-    }
+        public Builder setScreenOrientation(int v0) {
+            return put("screenOrientation", v0);
+        }
 
-    public Builder setNavColor(int a) {
-      return put("navColor", a);
-    }
+        public Builder setProtocolAction(String v0) {
+            return put("protocolAction", v0);
+        }
 
-    public Builder setWebNavColor(int a) {
-      return put("webNavColor", a);
-    }
+        public Builder setPackageName(String v0) {
+            return put("packageName", v0);
+        }
 
-    public AuthUIConfig create() {
-      return new AuthUIConfig(new HashMap<>(values));
+        public Builder setNavColor(int v0) {
+            return put("navColor", v0);
+        }
+
+        public Builder setWebNavColor(int v0) {
+            return put("webNavColor", v0);
+        }
+
+        public AuthUIConfig create() {
+            return new AuthUIConfig(new LinkedHashMap<>(settings));
+        }
     }
-  }
 }

@@ -1,120 +1,112 @@
-// Stand-in for the carrier one-key number-auth SDK: this machine reaches no carrier gateway, so every check and token request answers "unavailable".
+// Stand-in for the one-key (carrier number) login SDK, a sign-in service that no registry serves. It
+// has no carrier to ask, so every check, prefetch and token request answers "not available".
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.mobile.auth.gatewayauth.model.TokenRet;
 
-/**
- * The SDK entry point. Results arrive on the main thread through the listener given to
- * {@link #getInstance} (or {@link #setAuthListener}). With no carrier gateway to ask, the
- * environment check, the number prefetch and the token request all fail with
- * {@link #CODE_ENV_UNAVAILABLE}; the auth page is therefore never shown.
- */
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class PhoneNumberAuthHelper {
-  /** The code a terminal that supports one-key login would report from checkEnvAvailable. */
-  public static final String CODE_ENV_AVAILABLE = "600024";
-  /** The code reported when no carrier gateway answers. */
-  public static final String CODE_ENV_UNAVAILABLE = "600008";
-  private static final String MSG_ENV_UNAVAILABLE = "no carrier gateway reachable";
-  private static PhoneNumberAuthHelper instance;
+    /** The code this stand-in answers with: one-key login is not available here. */
+    public static final String CODE_UNAVAILABLE = "609999";
 
-  private final Handler mainHandler = new Handler(Looper.getMainLooper());
-  private final PnsReporter reporter = new PnsReporter();
-  private TokenResultListener listener;
-  private String sdkInfo;
-  private AuthUIConfig uiConfig;
-  private AuthRegisterXmlConfig xmlConfig;
-  private final java.util.Map<String, AuthRegisterViewConfig> viewConfigs = new java.util.HashMap<>();
-  private AuthUIControlClickListener clickListener;
+    private static PhoneNumberAuthHelper instance;
 
-  private PhoneNumberAuthHelper() {
-  }
+    private final AuthReporter reporter = new AuthReporter();
+    private final List<AuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
+    private final Map<String, AuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
+    private TokenResultListener listener;
+    private AuthUiClickListener uiClickListener;
+    private AuthUIConfig uiConfig;
+    private String sdkInfo;
+    private boolean dayLight = true;
 
-  /** One helper per process; each call replaces the result listener. */
-  public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
-    if (instance == null) {
-      instance = new PhoneNumberAuthHelper();
+    private PhoneNumberAuthHelper() {
     }
-    instance.listener = listener;
-    return instance;
-  }
 
-  public PnsReporter getReporter() {
-    return reporter;
-  }
-
-  public void setAuthSDKInfo(String info) {
-    sdkInfo = info;
-  }
-
-  public void setAuthListener(TokenResultListener listener) {
-    this.listener = listener;
-  }
-
-  /** Checks whether one-key login can run; the answer comes through onTokenFailed. */
-  public void checkEnvAvailable(int type) {
-    fail();
-  }
-
-  /** Prefetches the masked number for the auth page; fails with no gateway. */
-  public void accelerateLoginPage(int timeout, final PreLoginResultListener preLoginListener) {
-    mainHandler.post(() -> preLoginListener.onTokenFailed("none", unavailable()));
-  }
-
-  /** Opens the auth page and asks for a login token; fails with no gateway. */
-  public void getLoginToken(Context context, int timeout) {
-    fail();
-  }
-
-  public void hideLoginLoading() {
-  }
-
-  public void quitLoginPage() {
-  }
-
-  public void removeAuthRegisterXmlConfig() {
-    xmlConfig = null;
-  }
-
-  public void removeAuthRegisterViewConfig() {
-    viewConfigs.clear();
-  }
-
-  public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
-    xmlConfig = config;
-  }
-
-  public void addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
-    viewConfigs.put(name, config);
-  }
-
-  public void setUIClickListener(AuthUIControlClickListener listener) {
-    clickListener = listener;
-  }
-
-  public void setAuthPageUseDayLight(boolean useDayLight) {
-  }
-
-  public void setAuthUIConfig(AuthUIConfig config) {
-    uiConfig = config;
-  }
-
-  private void fail() {
-    final TokenResultListener target = listener;
-    if (target != null) {
-      mainHandler.post(() -> target.onTokenFailed(unavailable()));
+    public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.listener = listener;
+        return instance;
     }
-  }
 
-  private static String unavailable() {
-    try {
-      return new JSONObject().put("code", CODE_ENV_UNAVAILABLE).put("msg", MSG_ENV_UNAVAILABLE).toString();
-    } catch (JSONException e) {
-      throw new IllegalStateException(e);
+    public AuthReporter getReporter() {
+        return reporter;
     }
-  }
+
+    public void setAuthSDKInfo(String info) {
+        sdkInfo = info;
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
+    public void checkEnvAvailable(int type) {
+        fail("no carrier network for one-key login");
+    }
+
+    public void accelerateLoginPage(int timeoutMs, PreLoginResultListener preLoginListener) {
+        if (preLoginListener != null) {
+            preLoginListener.onTokenFailed("", unavailable("no number to prefetch"));
+        }
+    }
+
+    public void getLoginToken(Context context, int timeoutMs) {
+        fail("no token without a carrier network");
+    }
+
+    public void hideLoginLoading() {
+    }
+
+    public void quitLoginPage() {
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        uiConfig = config;
+    }
+
+    public void setAuthPageUseDayLight(boolean dayLight) {
+        this.dayLight = dayLight;
+    }
+
+    public void setUIClickListener(AuthUiClickListener listener) {
+        uiClickListener = listener;
+    }
+
+    public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
+        xmlConfigs.add(config);
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+        xmlConfigs.clear();
+    }
+
+    public void addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
+        viewConfigs.put(name, config);
+    }
+
+    public void removeAuthRegisterViewConfig() {
+        viewConfigs.clear();
+    }
+
+    private void fail(String msg) {
+        if (listener != null) {
+            listener.onTokenFailed(unavailable(msg));
+        }
+    }
+
+    private static String unavailable(String msg) {
+        TokenRet ret = new TokenRet();
+        ret.setCode(CODE_UNAVAILABLE);
+        ret.setMsg(msg);
+        return ret.toJsonString();
+    }
 }

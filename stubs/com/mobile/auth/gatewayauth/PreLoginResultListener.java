@@ -1,9 +1,8 @@
-// Stand-in for the carrier one-key number-auth SDK's number-prefetch callback.
+// Stand-in for the one-key login SDK's number prefetch callback; see PhoneNumberAuthHelper.
 package com.mobile.auth.gatewayauth;
 
-/** Result of accelerateLoginPage. */
 public interface PreLoginResultListener {
-  void onTokenSuccess(String vendor);
+    void onTokenSuccess(String vendor);
 
-  void onTokenFailed(String vendor, String ret);
+    void onTokenFailed(String vendor, String ret);
 }

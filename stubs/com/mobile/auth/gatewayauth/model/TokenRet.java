@@ -1,38 +1,53 @@
-// Stand-in for the carrier one-key number-auth SDK: the parsed result of a token callback.
+// Stand-in for the one-key login SDK's result model; see PhoneNumberAuthHelper.
 package com.mobile.auth.gatewayauth.model;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The code, message and (on success) token of one result. */
 public class TokenRet {
-  private String code;
-  private String msg;
-  private String token;
+    private String code;
+    private String msg;
+    private String token;
 
-  /** Parses the JSON handed to a TokenResultListener. */
-  public static TokenRet fromJson(String json) {
-    try {
-      JSONObject object = new JSONObject(json);
-      TokenRet ret = new TokenRet();
-      ret.code = object.optString("code");
-      ret.msg = object.optString("msg");
-      ret.token = object.optString("token");
-      return ret;
-    } catch (JSONException e) {
-      throw new IllegalArgumentException(e);
+    public static TokenRet fromJson(String json) {
+        TokenRet ret = new TokenRet();
+        if (json == null) return ret;
+        try {
+            JSONObject o = new JSONObject(json);
+            ret.code = o.optString("code", null);
+            ret.msg = o.optString("msg", null);
+            ret.token = o.optString("token", null);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return ret;
     }
-  }
 
-  public String getCode() {
-    return code;
-  }
+    public String toJsonString() {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg).put("token", token).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
-  public String getMsg() {
-    return msg;
-  }
+    public String getCode() {
+        return code;
+    }
 
-  public String getToken() {
-    return token;
-  }
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -1,15 +1,13 @@
-// Stand-in for the carrier one-key number-auth SDK: the delegate of a custom auth-page layout.
+// Stand-in for the one-key login SDK's custom auth page view hook; see PhoneNumberAuthHelper.
 package com.mobile.auth.gatewayauth.ui;
 
 import android.view.View;
 
-/** Wires a custom layout once the auth page has inflated it; this stand-in never shows the page. */
 public abstract class AbstractPnsViewDelegate {
-  private View rootView;
+    public abstract void onViewCreated(View view);
 
-  public View findViewById(int id) {
-    return rootView == null ? null : rootView.findViewById(id);
-  }
-
-  public abstract void onViewCreated(View view);
+    /** The stand-in never shows the auth page, so it holds no views. */
+    public View findViewById(int id) {
+        return null;
+    }
 }

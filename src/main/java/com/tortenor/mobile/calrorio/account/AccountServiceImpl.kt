@@ -71,7 +71,7 @@ class AccountServiceImpl : AccountModuleService {
     }
 
     override fun isVisitor(): Boolean {
-        return AccountInfoManager.get().isVisitor()
+        return AccountInfoManager.get().isVisitor
     }
 
     override fun getUserType(): Int {

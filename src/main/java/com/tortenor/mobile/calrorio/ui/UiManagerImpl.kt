@@ -137,7 +137,7 @@ class UiManagerImpl private constructor() : UiManager {
         if (!apiResult.isSuccess) {
             return
         }
-        AccountInfoManager.get().setPlaying(true)
+        AccountInfoManager.get().isPlaying = true
     }
 
     private fun initLoginLimit() {
@@ -216,7 +216,7 @@ class UiManagerImpl private constructor() : UiManager {
      */
     override fun logout() {
         AccountInfoManager.get().userLogout()
-        AccountInfoManager.get().setPlaying(false)
+        AccountInfoManager.get().isPlaying = false
         accountListener?.onLogout(ApiResult<Any>().initSuccessResult())
 
 
@@ -256,7 +256,7 @@ class UiManagerImpl private constructor() : UiManager {
      * Null when there is no current user or no real-name info.
      */
     override fun isAdult(): Boolean? {
-        return AccountInfoManager.get().currentUserInfo?.realNameInfo?.adult
+        return AccountInfoManager.get().getCurrentUserInfo()?.realNameInfo?.adult
     }
 
     /**

@@ -85,8 +85,8 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
         // fragment transactions must run on the main thread.
         CalrorioScope.launch(Dispatchers.IO) {
             // 获取账号信息
-            val lastLoginAccount: StarUserInfo? = AccountInfoManager.get().lastLoginAccount
-            val history3: List<StarUserInfo>? = AccountInfoManager.get().lastThreeAccontList
+            val lastLoginAccount: StarUserInfo? = AccountInfoManager.get().getLastLoginAccount()
+            val history3: List<StarUserInfo>? = AccountInfoManager.get().getLastThreeAccontList()
 
             withContext(Dispatchers.Main) {
                 // The order matters: an auto-login account wins over history, and history wins

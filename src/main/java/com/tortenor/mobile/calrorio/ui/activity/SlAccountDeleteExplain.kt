@@ -72,7 +72,7 @@ class SlAccountDeleteExplain : BaseRxActivity() {
                 return true
             }
         })
-        val webView = binding.webLayout.getWebView()
+        val webView = binding.webLayout.webView
         webView?.setBackgroundColor(Color.TRANSPARENT)
         webView?.background?.alpha = 0
         val url: String =

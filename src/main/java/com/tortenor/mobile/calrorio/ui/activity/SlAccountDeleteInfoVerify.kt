@@ -109,7 +109,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
         lastProtocolSureView = findViewById(R.id.calrorio_infoverify_lastprotocolsure_view_id)
 
-        val webView = lastProtocolSureView.getWebView()
+        val webView = lastProtocolSureView.webView
         if (null != webView) {
             // Both the color and the drawable alpha are cleared so the layout behind shows through
             // the web page.
@@ -128,7 +128,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
         viewTag = VIEW_SHOW_LOGOUT_ACCOUTN
         // With no last-login account, the format argument is null.
-        gameAccountTv.text = getString(R.string.calrorio_gameaccount, AccountInfoManager.get().lastLoginAccount?.account)
+        gameAccountTv.text = getString(R.string.calrorio_gameaccount, AccountInfoManager.get().getLastLoginAccount()?.account)
 
         ThreadProxy.getInstance()
         handleGameAccountInfo()
@@ -233,8 +233,8 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         errorText.visibility = View.GONE
 
         val gameAccountRequestBean = GameAccountInfoApiRequestBean()
-        gameAccountRequestBean.userId = AccountInfoManager.get().currentUserInfo?.userId
-        gameAccountRequestBean.token = AccountInfoManager.get().currentUserInfo?.token
+        gameAccountRequestBean.userId = AccountInfoManager.get().getCurrentUserInfo()?.userId
+        gameAccountRequestBean.token = AccountInfoManager.get().getCurrentUserInfo()?.token
 
         ApiRequestManager.get().gameAccountInfo(this@SlAccountDeleteInfoVerify,
             "/user/usergameinfo", gameAccountRequestBean, object : SwitchAccountHostObserver<List<UserGameAccountInfo>>(){

@@ -42,7 +42,7 @@ class SlEmailBindActivity : BaseRxActivity() {
         setContentView(binding.root)
 
         //解绑时若当前用户未绑定邮箱则直接关闭
-        if(!isBind && AccountInfoManager.get().currentUserInfo?.getBindEmail() == false){
+        if(!isBind && AccountInfoManager.get().currentUserInfo?.bindEmail == false){
             // Only an explicit false closes here; a null user info or null bindEmail continues to
             // the account check below.
             finish()

@@ -56,7 +56,7 @@ class SlFAQActivity : BaseRxActivity() {
 
         // Zeroing the background colour and its alpha lets the layout's own background show
         // through the page.
-        binding.webLayout.getWebView()?.let {
+        binding.webLayout.webView?.let {
             it.setBackgroundColor(0)
             it.background.alpha = 0
         }

@@ -236,7 +236,7 @@ class SlUserCenterActivity : BaseRxActivity() {
         SingleClickUtils.onClick(accountInfoChangeEmailBtn) {
             // A bound email first goes through the unbind pre-check. Otherwise the email screen
             // opens in bind mode.
-            if (AccountInfoManager.get().currentUserInfo?.getBindEmail() == true) {
+            if (AccountInfoManager.get().currentUserInfo?.bindEmail == true) {
                 // 解邮箱前先预校验一次
                 unbindEmailPreCheck()
             } else {

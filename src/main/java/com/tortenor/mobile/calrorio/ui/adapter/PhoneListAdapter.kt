@@ -49,7 +49,7 @@ class PhoneListAdapter(
 
         val item = getItem(position)
         if (item is StarUserInfo) {
-            holder.tv.text = item.getDisplayLoginAccount()
+            holder.tv.text = item.displayLoginAccount
         }
         // The listener is replaced on each bind, so a recycled row reports its current position,
         // not the one it showed before.

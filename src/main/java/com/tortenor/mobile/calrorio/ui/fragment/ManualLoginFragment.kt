@@ -225,7 +225,7 @@ class ManualLoginFragment : BaseFragment() {
     private fun getAllowQrCodeLogin(): Boolean {
         // A missing server config or showButtons counts as not allowed. QR login also needs the
         // manifest flag.
-        val isScan = UiManagerImpl.get().getSdkServerConfig()?.showButtons?.ScanCode == true
+        val isScan = UiManagerImpl.get().getSdkServerConfig()?.showButtons?.scanCode == true
         return isScan && ManifestUtils.getBoolean(requireContext(), ISSHOW_PCLOGINBUTTON)
     }
 

@@ -145,7 +145,7 @@ class RealNameFragment : BaseFragment() {
             if (it.adult) {
                 ToastUtils.show("实名认证成功")
                 // A null isPlaying counts as not playing and takes the login-success path.
-                if (AccountInfoManager.get().isPlaying() == true){
+                if (AccountInfoManager.get().isPlaying == true){
                     UiManagerImpl.get().notifyRealnameResult()
                     showFragment(AuthenticationSuccesstFragment())
                 }else{
@@ -163,7 +163,7 @@ class RealNameFragment : BaseFragment() {
         // The stored account list is read on the IO dispatcher and the fragment switch happens on
         // Main; with no stored accounts this does nothing and the screen stays put.
         CalrorioScope.launch(Dispatchers.IO) {
-            val userList = AccountInfoManager.get().lastAllAccontList
+            val userList = AccountInfoManager.get().getLastAllAccontList()
             withContext(Dispatchers.Main) {
                 if (!userList.isNullOrEmpty()) {
                     showFragment(UserHistoryFragment())

@@ -97,7 +97,7 @@ class UserHistoryFragment : BaseFragment() {
         attachDataSource()
         popupWindow.setOnItemClickListener { _, _, position, _ ->
             val starUserInfo = adapter.date[position]
-            loginhistoryText.text = starUserInfo.getDisplayLoginAccount()
+            loginhistoryText.text = starUserInfo.displayLoginAccount
             loginhistoryText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
@@ -111,7 +111,7 @@ class UserHistoryFragment : BaseFragment() {
         // Safe to index because this runs only when the list is non-empty. The first saved account
         // is the default choice.
         nowHistoryUser = historyAccountList[0]
-        loginhistoryText.text = nowHistoryUser?.getDisplayLoginAccount()
+        loginhistoryText.text = nowHistoryUser?.displayLoginAccount
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -132,7 +132,7 @@ class UserHistoryFragment : BaseFragment() {
         // nowHistoryUser, which the login button's token refresh then uses.
         popupWindow.setOnItemClickListener { _, _, position, _ ->
             nowHistoryUser = adapter.date[position]
-            loginhistoryText.text = nowHistoryUser?.getDisplayLoginAccount()
+            loginhistoryText.text = nowHistoryUser?.displayLoginAccount
             loginhistoryText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
@@ -372,7 +372,7 @@ class UserHistoryFragment : BaseFragment() {
         //默认登录删除第一个
         if (position == 0) {
             nowHistoryUser = historyAccountList[0]
-            loginhistoryText.text = nowHistoryUser?.getDisplayLoginAccount().toString()
+            loginhistoryText.text = nowHistoryUser?.displayLoginAccount.toString()
         }
         // The adapter was built on historyAccountList, so it is redrawn after the removal.
         adapter.notifyDataSetChanged()

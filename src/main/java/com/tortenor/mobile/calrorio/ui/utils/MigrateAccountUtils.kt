@@ -47,7 +47,7 @@ object MigrateAccountUtils {
     fun checkFirstMigrateProtocol(context: Context){
         reset()
         val nextText = context.getString(R.string.calrorio_next)
-        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_1, false, false, true, "", nextText)
+        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_1, false, false, true, null, nextText)
     }
 
     /**
@@ -55,6 +55,6 @@ object MigrateAccountUtils {
      */
     fun checkSecondMigrateProtocol(context: Context){
         val nextText = context.getString(R.string.calrorio_next)
-        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_2, false, false, true, "", nextText)
+        ProtocolUtils.openWebView(context, DOUYIN_MIGRATE_PROTOCOL_2, false, false, true, null, nextText)
     }
 }

@@ -157,7 +157,7 @@ class AccountVerifyView @JvmOverloads constructor(
      * 设置用户当前信息
      */
     fun setCurrentAccountInfo() {
-        val email = AccountInfoManager.get().currentUserInfo?.email
+        val email = AccountInfoManager.get().getCurrentUserInfo()?.email
         // hasEmail must be set before refresh() below, which reads it to decide whether the email
         // option is shown.
         if (email.isNullOrEmpty())
@@ -166,7 +166,7 @@ class AccountVerifyView @JvmOverloads constructor(
             hasEmail = true
             binding.getCaptchaView.defaultEmail = email
         }
-        AccountInfoManager.get().currentUserInfo?.account?.let {
+        AccountInfoManager.get().getCurrentUserInfo()?.account?.let {
             binding.getCaptchaView.defaultPhone = it
         }
 

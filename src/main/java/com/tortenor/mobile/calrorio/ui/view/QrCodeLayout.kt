@@ -143,7 +143,7 @@ class QrCodeLayout @JvmOverloads constructor(
         refreshAnimator.start()
         ApiRequestManager.get().qrCodeCreate(
             activity = context as RxFragmentActivity,
-            showLoading = showLoading,
+            isShowDialog = showLoading,
             observer = object : SwitchAccountHostObserver<QrCodeCreateInfo>() {
                 override fun onSuccess(apiResult: ApiResult<QrCodeCreateInfo>) {
                     val expiredSeconds = apiResult.data?.expiresIn ?: 0
@@ -203,7 +203,7 @@ class QrCodeLayout @JvmOverloads constructor(
                     }
                     ApiRequestManager.get().qrCodeQuery(
                         activity = context as RxFragmentActivity,
-                        assessTokenRequestBean = source,
+                        qrCodeQueryBean = source,
                         observer = object : SwitchAccountHostObserver<QrCodeQueryInfo>() {
                             override fun onSuccess(apiResult: ApiResult<QrCodeQueryInfo>) {
                                 // Only the reply to the newest query is applied; a late reply from

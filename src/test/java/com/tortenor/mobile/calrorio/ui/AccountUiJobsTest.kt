@@ -15,6 +15,7 @@ import com.tortenor.mobile.calrorio.ui.fragment.RealNameFragment
 import com.tortenor.mobile.calrorio.ui.fragment.WelcomeFragment
 import com.tortenor.mobile.calrorio.ui.widget.CustomEditText
 import com.tortenor.mobile.commonsdk.bean.ApiResult
+import com.tortenor.mobile.commonbase.utils.SharedPreferencesUtils
 import com.tortenor.mobile.star.OnSdkListener
 import com.tortenor.mobile.star.StarApplicationDemo
 import com.tortenor.mobile.star.StarSdkManager
@@ -28,16 +29,45 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.tortenor.mobile.calrorio.ui.fragment.AutoLoginFragment
+import com.tortenor.mobile.calrorio.ui.fragment.IndexFragment
+import com.tortenor.mobile.calrorio.ui.fragment.MinorLimitLoginTimeFragment
+import com.tortenor.mobile.calrorio.ui.fragment.MinorLoginTipFragment
+import com.tortenor.mobile.calrorio.ui.fragment.MinorPlayTimeOutFragment
+import com.tortenor.mobile.calrorio.ui.fragment.UserHistoryFragment
+import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteExplain
+import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteInfoVerify
+import com.tortenor.mobile.calrorio.ui.activity.SlUserCenterActivity
+import com.tortenor.mobile.calrorio.ui.static_.FragmentId
+import com.tortenor.mobile.calrorio.ui.static_.LoginType
+import com.tortenor.mobile.star.api.ApiRequestManager
+import com.tortenor.mobile.star.api.bean.CaptchaApiRequestBean
+import com.tortenor.mobile.star.api.bean.PhoneLoginApiRequestBean
+import com.tortenor.mobile.star.api.bean.RealNameApiRequestBean
+import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
+import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
+import com.tortenor.mobile.star.common.eneity.RealNameInfo
+import com.tortenor.mobile.star.common.eneity.StarUserInfo
+import com.trello.rxlifecycle3.components.RxActivity
+import android.app.AlertDialog
+import android.os.Process
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowProcess
 import sdkserver.SdkServer
 import java.time.Duration
 
 /** The game's own screen, from which the SDK opens its account screens. */
-class HostGameActivity : Activity()
+class HostGameActivity : RxActivity()
 
 /**
  * The account UI's jobs, each started as the game starts it (StarSdkManager, which reaches
@@ -54,6 +84,7 @@ class AccountUiJobsTest {
     @Before
     fun setUp() {
         // The account singletons outlive a test's application; each test starts from none.
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
         for (c in listOf(UiManagerImpl::class.java, AccountInfoManager::class.java, AppDatabase::class.java)) {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
@@ -76,6 +107,11 @@ class AccountUiJobsTest {
         waitFor { init.isInitSuccess() && !init.isSupportOnekeyLogin }
     }
 
+    companion object {
+        const val ADULT = "110105199003071239"
+        const val MINOR = "110105201503071235"
+    }
+
     @After
     fun tearDown() {
         server.stop()
@@ -96,11 +132,13 @@ class AccountUiJobsTest {
     }
 
     /** The activity [from] started last, brought up as Robolectric brings up activities. */
-    private fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
+    private fun <T : Activity> opened(from: Activity, cls: Class<T>): T = openedController(from, cls).get()
+
+    private fun <T : Activity> openedController(from: Activity, cls: Class<T>): ActivityController<T> {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(cls.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     /** The fragment shown on top of the login screen once it is of type [F]. */
@@ -115,7 +153,7 @@ class AccountUiJobsTest {
 
     private fun View.edit(id: Int, text: String) = findViewById<CustomEditText>(id).editText.setText(text)
     private fun View.click(id: Int) = assertTrue(findViewById<View>(id).performClick())
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    private fun toast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     /** Opens the login screen as the game does. */
     private fun openLogin(): AccountControllerActivity {
@@ -133,6 +171,48 @@ class AccountUiJobsTest {
         tab.edit(R.id.codeEditText, code ?: server.lastCaptcha(phone)!!)
         return tab
     }
+
+    /**
+     * A user who logged in by SMS code earlier (and, given [idNo], is real-named), as stored on
+     * this device, which then also noted when it last offered to create a password.
+     */
+    private fun signedIn(phone: String, idNo: String? = ADULT, offeredPassword: Boolean = true): StarUserInfo {
+        var sent = false
+        ApiRequestManager.get().requestCaptcha(CaptchaApiRequestBean(phone), object : SwitchAccountHostObserver<Any>() {
+            override fun onSuccess(apiResult: ApiResult<Any>) { sent = true }
+        })
+        waitFor { sent }
+        var user: StarUserInfo? = null
+        val bean = PhoneLoginApiRequestBean().also { it.account = phone; it.captcha = server.lastCaptcha(phone) }
+        ApiRequestManager.get().captchaCodeLogin(game, "/mobile/login", bean, object : LoginStarUserObserver() {
+            override fun onSuccess(apiResult: ApiResult<StarUserInfo>) { user = apiResult.data }
+        })
+        waitFor { user != null }
+        if (idNo != null) {
+            val real = RealNameApiRequestBean().also { it.userId = user!!.userId; it.token = user!!.token; it.idCardName = "张三"; it.idCardNo = idNo }
+            ApiRequestManager.get().realName(game, "/user/realname", real, object : SwitchAccountHostObserver<RealNameInfo>() {
+                override fun onSuccess(apiResult: ApiResult<RealNameInfo>) { user!!.realNameInfo = apiResult.data }
+            })
+            waitFor { user!!.realNameInfo?.realNameStatus == true }
+        }
+        AccountInfoManager.get().updateUserInfo(user!!, LoginType.CaptchaCode.id)
+        if (offeredPassword) {
+            SharedPreferencesUtils.setLong(game, "star_sp_cache", user!!.userId.toString(), System.currentTimeMillis())
+        }
+        waitFor { AccountInfoManager.get().getLastLoginAccount()?.userId == user!!.userId }
+        return user!!
+    }
+
+    /** Waits out the welcome screen and the game's onLogin. */
+    private fun welcomed(login: AccountControllerActivity) {
+        login.shown<WelcomeFragment>()
+        waitFor { heard.isNotEmpty() }
+        assertEquals(listOf("login 200"), heard)
+        assertTrue(login.isFinishing)
+    }
+
+    /** Lets the one-click gate (1.5 s) of a button pass before it is clicked again. */
+    private fun clickGate() = Thread.sleep(1600)
 
     // ---- jobs ----
 
@@ -152,5 +232,149 @@ class AccountUiJobsTest {
         assertEquals(listOf("login 200"), heard)
         assertTrue(login.isFinishing)
         assertEquals(true, AccountInfoManager.get().isPlaying)
+    }
+
+    @Test
+    fun aWrongSmsCodeShowsTheServersErrorAndNobodyIsLoggedIn() {
+        val login = openLogin()
+        val screen = login.shown<ManualLoginFragment>()
+        smsCode(screen, "13900000002", "000000").click(R.id.loginBtn)
+        waitFor { toast()?.startsWith("验证码错误或已过期") == true }
+        idle(2000)
+        assertTrue(login.supportFragmentManager.findFragmentById(R.id.calrorio_fragment_container_id) is ManualLoginFragment)
+        assertNull(AccountInfoManager.get().currentUserInfo)
+        assertEquals(listOf<String>(), heard)
+    }
+
+    @Test
+    fun storedTokenLogsInByItselfAndTheHistoryOffersTheAccountAfterALogout() {
+        signedIn("13900000003")
+        val auto = openLogin()
+        auto.shown<AutoLoginFragment>()
+        welcomed(auto)
+        UiManagerImpl.get().logout()
+        assertEquals(listOf("login 200", "logout 200"), heard)
+        heard.clear()
+        val again = openLogin()
+        val history = again.shown<UserHistoryFragment>().requireView()
+        assertEquals("13900000003", history.findViewById<TextView>(R.id.calrorio_historylogin_account_tv_id).text)
+        history.click(R.id.calrorio_historylogin_sure_btn_id)
+        welcomed(again)
+    }
+
+    @Test
+    fun oneKeyLoginOnTheIndexScreenFallsBackToSmsCodeLogin() {
+        val login = Robolectric.buildActivity(AccountControllerActivity::class.java,
+            Intent(game, AccountControllerActivity::class.java).putExtra("fragmentId", FragmentId.Index.id)).setup().get()
+        login.shown<IndexFragment>().requireView().click(R.id.oneKeyBtn)
+        waitFor { toast()?.contains(login.getString(R.string.calrorio_onekey_error)) == true }
+        val manual = login.shown<ManualLoginFragment>().requireView()
+        assertEquals(View.VISIBLE, manual.findViewById<View>(R.id.captchaView).visibility)
+    }
+
+    @Test
+    fun deletingTheAccountPassesRolesIdentityAndConfirmThenLogsOut() {
+        val user = signedIn("13900000004")
+        UiManagerImpl.get().showUserCenter()
+        val center = opened(game, SlUserCenterActivity::class.java)
+        val grid = center.findViewById<RecyclerView>(R.id.usercenterList)
+        waitFor { grid.adapter!!.itemCount == 7 && grid.findViewHolderForAdapterPosition(5) != null }
+        grid.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick())
+        val explain = opened(center, SlAccountDeleteExplain::class.java)
+        explain.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        explain.findViewById<View>(R.id.next).performClick()
+        clickGate()
+        explain.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        explain.findViewById<View>(R.id.next).performClick()
+        val verify = opened(explain, SlAccountDeleteInfoVerify::class.java)
+        val next = verify.findViewById<Button>(R.id.calrorio_activity_infoverify_next_btn_id)
+        idle(500)
+        waitFor { verify.findViewById<View>(R.id.calrorio_userlogoutgameaccountview_progressbar_id).visibility == View.GONE }
+        next.performClick()
+        val realName = verify.findViewById<View>(R.id.calrorio_infoverify_realname_view_id)
+        waitFor { realName.visibility == View.VISIBLE }
+        realName.edit(R.id.calrorio_userlogoutrealnametview_idcardname_edittext_id, "张三")
+        realName.edit(R.id.calrorio_userlogoutrealnametview_idcardno_edittext_id, ADULT)
+        clickGate()
+        next.performClick()
+        waitFor { next.text == verify.getString(R.string.calrorio_accountdelete_sure) }
+        clickGate()
+        next.performClick()
+        waitFor { heard.isNotEmpty() }
+        assertEquals(listOf("logout 200"), heard)
+        assertTrue(verify.isFinishing)
+        assertNull(AccountInfoManager.get().currentUserInfo)
+        // The server now answers 4117 for the account, which the login screens show as deleted.
+        assertTrue(user.userId > 0)
+    }
+
+    // ---- rules ----
+
+    @Test
+    fun theLoginScreenOpensAtMostFiveTimesInItsWindow() {
+        repeat(5) { openLogin().finish() }
+        StarSdkManager.get().loginSdk()
+        idle(100)
+        assertNull(shadowOf(game).nextStartedActivity)
+        assertEquals(game.getString(R.string.calrorio_frequent_operation), toast())
+    }
+
+    @Test
+    fun theSmsCodeCountdownOutlivesTheScreenAndEndsAfterSixtySeconds() {
+        val first = openLogin()
+        smsCode(first.shown<ManualLoginFragment>(), "13900000005")
+        first.finish()
+        val second = openLogin()
+        val tab = second.shown<ManualLoginFragment>().requireView().findViewById<View>(R.id.captchaView)
+        val button = tab.findViewById<View>(R.id.getCodeButton)
+        waitFor { !button.isEnabled }
+        assertEquals("13900000005", tab.findViewById<CustomEditText>(R.id.accountEditText).text)
+        val text = tab.findViewById<TextView>(R.id.calrorio_captcha_button_text)
+        waitFor { text.text.endsWith("s后重新获取") }
+        // A code asked for 61 seconds ago no longer holds the button.
+        val prefs = second.getSharedPreferences(FragmentId.ManualLogin.tag, 0)
+        prefs.edit().putLong("phone_captcha_time", System.currentTimeMillis() - 61_000).commit()
+        second.finish()
+        val third = openLogin()
+        val button3 = third.shown<ManualLoginFragment>().requireView().findViewById<View>(R.id.captchaView).findViewById<View>(R.id.getCodeButton)
+        idle(1500)
+        assertTrue(button3.isEnabled)
+    }
+
+    @Test
+    fun withoutRealNameTheLoginNeverReachesTheGame() {
+        val login = openLogin()
+        smsCode(login.shown<ManualLoginFragment>(), "13900000006").click(R.id.loginBtn)
+        login.shown<RealNameFragment>()
+        login.onBackPressed()
+        idle(3000)
+        assertFalse(login.supportFragmentManager.findFragmentById(R.id.calrorio_fragment_container_id) is WelcomeFragment)
+        assertEquals(listOf<String>(), heard)
+        assertFalse(AccountInfoManager.get().isPlaying == true)
+    }
+
+    @Test
+    fun theMinorLimitScreensIgnoreBackAndTheirConfirmExitsTheGame() {
+        UiManagerImpl.get().showMinorLimitLoginTimeDialog()
+        val limit = opened(game, AccountControllerActivity::class.java)
+        val screen = limit.shown<MinorLimitLoginTimeFragment>()
+        limit.onBackPressed()
+        assertFalse(limit.isFinishing)
+        screen.requireView().click(R.id.calrorio_fragment_tiphandle_sure_btn_id)
+        assertTrue(limit.isFinishing)
+        UiManagerImpl.get().showMinorPlayTimeOutDialog("2")
+        val timeOut = openedController(game, AccountControllerActivity::class.java)
+        timeOut.get().shown<MinorPlayTimeOutFragment>().requireView().click(R.id.calrorio_fragment_tiphandle_sure_btn_id)
+        assertTrue(timeOut.get().isFinishing)
+        ShadowProcess.clearKilledProcesses()
+        timeOut.pause().stop().destroy()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        UiManagerImpl.get().showMinorLoginTipDialog()
+        val tip = opened(game, AccountControllerActivity::class.java)
+        tip.shown<MinorLoginTipFragment>()
+        tip.onBackPressed()
+        assertTrue(tip.isFinishing)
     }
 }

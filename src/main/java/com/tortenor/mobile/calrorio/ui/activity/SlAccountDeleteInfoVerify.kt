@@ -112,9 +112,9 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         val webView = lastProtocolSureView.webView
         if (null != webView) {
             // Both the color and the drawable alpha are cleared so the layout behind shows through
-            // the web page.
+            // the web page; a WebView's colour leaves it without a background drawable.
             webView.setBackgroundColor(Color.TRANSPARENT)
-            webView.background.setAlpha(0)
+            webView.background?.setAlpha(0)
         }
 
         DisplayUtils.setFullScreen(this@SlAccountDeleteInfoVerify.window)

@@ -58,7 +58,7 @@ class SlFAQActivity : BaseRxActivity() {
         // through the page.
         binding.webLayout.webView?.let {
             it.setBackgroundColor(0)
-            it.background.alpha = 0
+            it.background?.alpha = 0
         }
 
         binding.webLayout.loadUrl(binding.webLayout.resources.getString(R.string.calrorio_user_center_faq_url))

@@ -2,6 +2,7 @@ package example
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import com.branefen.agreement.activity.SlAgreementActivity
@@ -9,9 +10,17 @@ import com.tortenor.mobile.gamesdk.frame.AppStartUpActivity
 import com.tortenor.mobile.gamesdk.unity.UnityPlayerproxyActivity
 import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
 import com.unity3d.player.UnityPlayer
+import cn.thinkingdata.android.TDConfig
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.reyun.tracking.sdk.Tracking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.Shadows.shadowOf
 import sdkserver.SdkServer
+import java.net.BindException
 import java.time.Duration
 
 /**
@@ -23,21 +32,52 @@ object GameDriver {
     const val GAME_OBJECT = "SDKManager"
 
     private var running: SdkServer? = null
+    private var game: ActivityController<UnityPlayerproxyActivity>? = null
 
-    /** The stand-in SDK server on the port of the host setting, started once per JVM. */
+    /** The stand-in SDK server on the port of the host setting, started by [startGame]. */
     val server: SdkServer
         get() = running ?: startServer()
 
-    fun startServer(): SdkServer = SdkServer().start(SdkServer.DEFAULT_PORT).also { running = it }
+    /** Starts the server; waits while another run on this machine holds the port. */
+    fun startServer(): SdkServer {
+        val end = System.currentTimeMillis() + 300_000
+        while (true) {
+            try {
+                return SdkServer().start(SdkServer.DEFAULT_PORT).also { running = it }
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
 
     fun stopServer() {
         running?.stop()
         running = null
     }
 
+    /**
+     * Closes the game activity and the server, and empties what the run left in the tracking
+     * stand-ins, whose state outlives a test in the shared class loader.
+     */
+    fun finish() {
+        game?.let { runCatching { it.pause().stop().destroy() } }
+        game = null
+        idle()
+        stopServer()
+        UnityPlayer.setMessageListener(null)
+        UnityStaticSdk.setUnityListener(null)
+        Tracking.exitSdk()
+        Tracking.events.clear()
+        ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(RuntimeEnvironment.getApplication(), "calrorio", "")).events.clear()
+    }
+
     /** Launches the app, agrees to the privacy agreement, and returns the game activity. */
     fun startGame(): UnityPlayerproxyActivity {
+        if (System.getenv("GAME_LOG") != null) ShadowLog.stream = System.out
         server
+        // The device's data partition: 4 GiB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000)
         UnityPlayer.clearMessages()
         val startup = Robolectric.buildActivity(AppStartUpActivity::class.java).setup().get()
         idle(Duration.ofMillis(2500))
@@ -49,10 +89,11 @@ object GameDriver {
             val answer = shadowOf(agreement)
             shadow.receiveResult(request.intent, answer.resultCode, answer.resultIntent)
         }
-        val game = Robolectric.buildActivity(UnityPlayerproxyActivity::class.java, shadow.nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(UnityPlayerproxyActivity::class.java, shadow.nextStartedActivity).setup()
+        game = controller
         UnityStaticSdk.setUnityListener(GAME_OBJECT)
         idle()
-        return game
+        return controller.get()
     }
 
     /** Runs the game's initSdk and waits for its answer. */

@@ -30,7 +30,7 @@ class GameExample {
             GameDriver.idle()
             println("game -> isLogin() = ${UnityStaticSdk.isLogin()}")
         } finally {
-            UnityPlayer.setMessageListener(null)
+            GameDriver.finish()
         }
     }
 }

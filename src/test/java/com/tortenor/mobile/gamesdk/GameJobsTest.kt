@@ -14,6 +14,7 @@ import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
 import com.tortenor.mobile.gamesdk.unity.UnityStaticTool
 import com.unity3d.player.UnityPlayer
 import example.GameDriver
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class GameJobsTest {
+    @After
+    fun tearDown() = GameDriver.finish()
 
     private fun code(message: UnityPlayer.Message) = Regex("\"code\":(-?\\d+)").find(message.message)!!.groupValues[1].toInt()
 

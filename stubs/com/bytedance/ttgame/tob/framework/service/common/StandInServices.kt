@@ -83,7 +83,7 @@ object StandInServices {
             clientAccessToken: String,
             awemeAuthCallback: AwemeAuthCallback,
         ) {
-            awemeAuthCallback.onResult(AwemeAuthResponse(false, -1, "douyin open platform unavailable", null))
+            awemeAuthCallback.onResult(AwemeAuthResponse(false, -1, "douyin open platform unavailable", ""))
         }
 
         private fun ask(
@@ -116,7 +116,7 @@ object StandInServices {
     /** No Douyin app to authorize with: every request fails with -1. */
     class Aweme : IAwemeService {
         override fun authorize(activity: Activity, scope: String, callback: AwemeAuthCallback): Int {
-            callback.onResult(AwemeAuthResponse(false, -1, "douyin app unavailable", null))
+            callback.onResult(AwemeAuthResponse(false, -1, "douyin app unavailable", ""))
             return 0
         }
     }

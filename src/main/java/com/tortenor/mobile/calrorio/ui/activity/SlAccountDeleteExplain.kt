@@ -130,7 +130,7 @@ class SlAccountDeleteExplain : BaseRxActivity() {
         binding.title.setText(R.string.calrorio_accountdelete_agreement_description_title)
         binding.protocol.setText(R.string.calrorio_accountdelete_agreement_description_agreement)
 
-        val protocolList: MutableList<String?> =
+        val protocolList: MutableList<String> =
             ArrayList()
         protocolList.add(resources.getString(R.string.calrorio_accountdelete_agreement_url))
         ProtocolUtils.setProtocolText(this, binding.protocol, protocolList, true)

@@ -112,9 +112,9 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         val webView = lastProtocolSureView.webView
         if (null != webView) {
             // Both the color and the drawable alpha are cleared so the layout behind shows through
-            // the web page.
+            // the web page; a WebView's colour leaves it without a background drawable.
             webView.setBackgroundColor(Color.TRANSPARENT)
-            webView.background.setAlpha(0)
+            webView.background?.setAlpha(0)
         }
 
         DisplayUtils.setFullScreen(this@SlAccountDeleteInfoVerify.window)
@@ -237,8 +237,8 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         gameAccountRequestBean.token = AccountInfoManager.get().getCurrentUserInfo()?.token
 
         ApiRequestManager.get().gameAccountInfo(this@SlAccountDeleteInfoVerify,
-            "/user/usergameinfo", gameAccountRequestBean, object : SwitchAccountHostObserver<Any>(){
-                public override fun onSuccess(apiResult: ApiResult<Any>) {
+            "/user/usergameinfo", gameAccountRequestBean, object : SwitchAccountHostObserver<List<UserGameAccountInfo>>(){
+                public override fun onSuccess(apiResult: ApiResult<List<UserGameAccountInfo>>) {
                     // Runs the parsing on the main thread because it writes views and the adapter.
                     ThreadProxy.getInstance().runOnMainThread {
                         try {
@@ -246,16 +246,16 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
                             val userAccountList = apiResult.data as List<UserGameAccountInfo>
                             for (userGameInfo in userAccountList) {
 
-                                if (null != userGameInfo.getUserGameInfo()) {
-                                    for (it in userGameInfo?.getUserGameInfo() as List<*>) {
+                                if (null != userGameInfo.userGameInfo) {
+                                    for (it in userGameInfo?.userGameInfo as List<*>) {
                                         val userGameAccountInfo = it as UserGameInfo
 
                                         val deleteGameInfo = UserDeleteGameAccountInfo()
-                                        deleteGameInfo.setRoleId(userGameAccountInfo.roleId)
-                                        deleteGameInfo.setRoleName(userGameAccountInfo.roleName)
-                                        deleteGameInfo.setGameName(userGameInfo.gameName)
-                                        deleteGameInfo.setCurrentLevel(userGameAccountInfo.currentLevel)
-                                        deleteGameInfo.setServerName(userGameAccountInfo.serverName)
+                                        deleteGameInfo.roleId = userGameAccountInfo.roleId
+                                        deleteGameInfo.roleName = userGameAccountInfo.roleName
+                                        deleteGameInfo.gameName = userGameInfo.gameName
+                                        deleteGameInfo.currentLevel = userGameAccountInfo.currentLevel
+                                        deleteGameInfo.serverName = userGameAccountInfo.serverName
 
                                         userDeleteGameAccountInfoList.add(deleteGameInfo)
 
@@ -308,7 +308,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
                 // A failure result from the server is handled the same way: retry text shown,
                 // button locked.
-                override fun onFail(apiResult: ApiResult<Any>) {
+                override fun onFail(apiResult: ApiResult<*>) {
                     super.onFail(apiResult)
                     progressBar.visibility = View.GONE
                     errorText.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
         // the caller receives it.
         setResult(3001, intent)
         // Marks the account as deleted in AccountState before the screen closes.
-        AccountState.setDelete(true)
+        AccountState.isDelete = true
         finish()
     }
 }

@@ -27,7 +27,7 @@ import com.tortenor.mobile.star.api.bean.RealNameApiRequestBean
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.RealNameInfo
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ object MigrateAccountUtils {
      * True only when the sub-channel id is "1024" and the server config enables the migration. The
      * init service is looked up through ARouter on every call.
      */
-    fun getAllowDouYinMigrate():Boolean{
+    val allowDouYinMigrate: Boolean get() {
         val initService: InitModuleService = ARouter.getInstance().build("/initialization/service")
             .navigation() as InitModuleService
         val showDouyinAccountMigration = initService.serverConfig.isShowDouyinAccountMigration

@@ -28,7 +28,7 @@ import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.QrCodeCreateInfo
 import com.tortenor.mobile.star.common.eneity.QrCodeQueryInfo
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

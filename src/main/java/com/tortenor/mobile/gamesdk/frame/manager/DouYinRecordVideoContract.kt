@@ -5,8 +5,9 @@ import com.tortenor.mobile.video.contract.RecordVideoContract
 
 internal class DouYinRecordVideoContract(private val impl: GameSdkManagerImpl) :
     RecordVideoContract {
-    override val userId: String?
-        get() = impl.getUserInfo()?.userId
+    override fun getUserId(): String? {
+        return impl.getUserInfo()?.userId
+    }
 
     /**
      * Dropped silently when no listener is set.
@@ -18,7 +19,8 @@ internal class DouYinRecordVideoContract(private val impl: GameSdkManagerImpl) :
     /**
      * Only EmulatorStatus.YES counts; any other status reports false.
      */
-    override val isEmulator: Boolean
-        get() = impl.isEmulator() == EmulatorStatus.YES
+    override fun isEmulator(): Boolean {
+        return impl.isEmulator() == EmulatorStatus.YES
+    }
 
 }

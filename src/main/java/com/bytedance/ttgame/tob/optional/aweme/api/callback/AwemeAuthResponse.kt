@@ -7,7 +7,7 @@ class AwemeAuthResponse(
     val isCancel: Boolean,
     val errorCode: Int,
     val errorMsg: String?,
-    val authCode: String?
+    val authCode: String
 ) {
 
     fun isSuccess(): Boolean {

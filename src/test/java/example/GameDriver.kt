@@ -5,6 +5,14 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.tortenor.mobile.calrorio.ui.activity.AccountControllerActivity
+import com.tortenor.mobile.calrorio.ui.fragment.ManualLoginFragment
+import com.tortenor.mobile.calrorio.ui.fragment.RealNameFragment
+import com.tortenor.mobile.calrorio.ui.fragment.WelcomeFragment
+import com.tortenor.mobile.calrorio.ui.widget.CustomEditText
 import com.branefen.agreement.activity.SlAgreementActivity
 import com.tortenor.mobile.gamesdk.frame.AppStartUpActivity
 import com.tortenor.mobile.gamesdk.unity.UnityPlayerproxyActivity
@@ -20,7 +28,17 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.Shadows.shadowOf
 import sdkserver.SdkServer
+import com.tortenor.mobile.calrorio.ui.R as UiR
+import com.tortenor.mobile.calrorio.ui.UiManagerImpl
+import com.tortenor.mobile.gamesdk.frame.controller.XfSdkInfoManager
+import com.tortenor.mobile.gamesdk.frame.push.PushManager
+import com.tortenor.mobile.gamesdk.frame.update.Updater
+import com.tortenor.mobile.star.api.AccountInfoManager
+import com.tortenor.mobile.star.api.db.AppDatabase
+import org.json.JSONObject
 import java.net.BindException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -30,6 +48,8 @@ import java.time.Duration
  */
 object GameDriver {
     const val GAME_OBJECT = "SDKManager"
+    const val ADULT = "110105199003071239"
+    const val MINOR = "110105201503071235"
 
     private var running: SdkServer? = null
     private var game: ActivityController<UnityPlayerproxyActivity>? = null
@@ -64,6 +84,8 @@ object GameDriver {
         game?.let { runCatching { it.pause().stop().destroy() } }
         game = null
         idle()
+        XfSdkInfoManager.get().logoutAccount()
+        freshSingletons()
         stopServer()
         UnityPlayer.setMessageListener(null)
         UnityStaticSdk.setUnityListener(null)
@@ -72,10 +94,41 @@ object GameDriver {
         ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(RuntimeEnvironment.getApplication(), "calrorio", "")).events.clear()
     }
 
+    /**
+     * The SDK's singletons outlive a test's application in the shared class loader; a process
+     * that starts anew has none, so each game starts without them.
+     */
+    private fun freshSingletons() {
+        runCatching { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close() }
+        for (c in listOf(UiManagerImpl::class.java, AccountInfoManager::class.java, AppDatabase::class.java,
+            XfSdkInfoManager::class.java, Updater::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        PushManager::class.java.getDeclaredField("tencentPushBindRoleId").apply { isAccessible = true }.set(PushManager, null)
+    }
+
+    /** Posts [body] as plain JSON to the server's [path], as a client of the SDK's hosts does. */
+    fun ask(path: String, body: String): JSONObject {
+        val conn = URL("http://127.0.0.1:${SdkServer.DEFAULT_PORT}$path").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(conn.inputStream.use { it.readBytes().decodeToString() })
+    }
+
+    /** Delivers [intent] to the running game activity, as Android does for its singleTask launch mode. */
+    fun deliver(intent: Intent) {
+        game!!.newIntent(intent)
+    }
+
+    /** Grants the app [permissions], as a player who allowed them earlier. */
+    fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
     /** Launches the app, agrees to the privacy agreement, and returns the game activity. */
     fun startGame(): UnityPlayerproxyActivity {
         if (System.getenv("GAME_LOG") != null) ShadowLog.stream = System.out
         server
+        freshSingletons()
         // The device's data partition: 4 GiB free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000)
         UnityPlayer.clearMessages()
@@ -96,6 +149,63 @@ object GameDriver {
         return controller.get()
     }
 
+    /**
+     * Logs in as the player does on the account screens that loginSdk opens: asks for an SMS code
+     * for [phone], enters the code the server sent, passes the real-name step with [idNo] when the
+     * server asks for it, and waits for the game's nativeLoginCallBack.
+     */
+    fun login(phone: String, idNo: String = ADULT): UnityPlayer.Message {
+        val before = UnityPlayer.getMessages().size
+        loginOnScreens(phone, idNo)
+        return await("nativeLoginCallBack", after = before)
+    }
+
+    /** The player's part of [login]: the account screens, until they close. */
+    fun loginOnScreens(phone: String, idNo: String = ADULT) {
+        val before = UnityPlayer.getMessages().size
+        UnityStaticSdk.loginSdk()
+        val screen = opened(AccountControllerActivity::class.java)
+        val manual = screen.shown<ManualLoginFragment>().requireView().findViewById<View>(UiR.id.captchaView)
+        manual.findViewById<CheckBox>(UiR.id.calrorio_indexfragment_checkbox_id).isChecked = true
+        manual.edit(UiR.id.accountEditText, phone)
+        manual.findViewById<View>(UiR.id.getCodeButton).performClick()
+        awaitThat { server.lastCaptcha(phone) != null }
+        manual.edit(UiR.id.codeEditText, server.lastCaptcha(phone)!!)
+        manual.findViewById<View>(UiR.id.loginBtn).performClick()
+        awaitThat {
+            val shown = screen.supportFragmentManager.findFragmentById(UiR.id.calrorio_fragment_container_id)
+            shown is WelcomeFragment || shown is RealNameFragment && shown.view != null ||
+                UnityPlayer.getMessages().size > before
+        }
+        (screen.supportFragmentManager.findFragmentById(UiR.id.calrorio_fragment_container_id) as? RealNameFragment)?.requireView()?.let {
+            it.edit(UiR.id.calrorio_realname_idcardname_edittext_id, "张三")
+            it.edit(UiR.id.calrorio_realname_idcardno_edittext_id, idNo)
+            it.findViewById<View>(UiR.id.calrorio_realanme_certification_btn).performClick()
+        }
+        awaitThat { screen.isFinishing }
+    }
+
+    /** The activity of type [cls] that the app started last, brought up as Robolectric does. */
+    fun <T : Activity> opened(cls: Class<T>): T {
+        var intent: Intent? = null
+        awaitThat {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == cls.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.shown(): F {
+        var f: Fragment? = null
+        awaitThat {
+            f = supportFragmentManager.findFragmentById(UiR.id.calrorio_fragment_container_id)
+            f is F && f!!.view != null
+        }
+        return f as F
+    }
+
+    private fun View.edit(id: Int, text: String) = findViewById<CustomEditText>(id).editText.setText(text)
+
     /** Runs the game's initSdk and waits for its answer. */
     fun initSdk(): UnityPlayer.Message {
         UnityStaticSdk.initSdk()
@@ -111,27 +221,30 @@ object GameDriver {
     }
 
     /**
-     * Waits up to [timeoutMs] for the SDK to send [method] to the game, running the main thread in
-     * between; the calls that come back from the server's threads land there.
+     * Waits up to [timeoutMs] for the SDK to send [method] to the game (after the first [after]
+     * messages), running the main thread in between.
      */
     fun await(method: String, timeoutMs: Long = 15000, after: Int = 0): UnityPlayer.Message {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            idle()
-            UnityPlayer.getMessages().drop(after).firstOrNull { it.method == method }?.let { return it }
-            Thread.sleep(20)
+        var found: UnityPlayer.Message? = null
+        awaitThat(timeoutMs, { "the game got no $method; it got ${UnityPlayer.getMessages()}" }) {
+            found = UnityPlayer.getMessages().drop(after).firstOrNull { it.method == method }
+            found != null
         }
-        throw AssertionError("the game got no $method; it got ${UnityPlayer.getMessages()}")
+        return found!!
     }
 
-    /** Waits up to [timeoutMs] for [done], running the main thread in between. */
-    fun awaitThat(timeoutMs: Long = 15000, done: () -> Boolean) {
+    /**
+     * Waits up to [timeoutMs] for [done], running the main thread in between with its clock kept
+     * at the pace of the wall clock; the calls that come back from the server's threads land there.
+     */
+    fun awaitThat(timeoutMs: Long = 15000, failure: () -> String = { "timed out" }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()
             if (done()) return
             Thread.sleep(20)
+            idle(Duration.ofMillis(20))
         }
-        throw AssertionError("timed out")
+        throw AssertionError(failure())
     }
 }

@@ -1,189 +1,399 @@
 package com.tortenor.mobile.gamesdk
 
+import android.Manifest
 import android.app.AlertDialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothHeadset
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.res.Configuration
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.os.BatteryManager
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import cn.thinkingdata.android.TDConfig
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.branefen.agreement.activity.SlAgreementActivity
-import com.tortenor.mobile.commonbase.logcat.TortenorLogger
+import com.reyun.tracking.sdk.Tracking
+import com.tencent.android.tpush.XGPushManager
+import com.tortenor.mobile.calrorio.ui.activity.AccountControllerActivity
+import com.tortenor.mobile.calrorio.ui.activity.SlScanQrcodeActivity
+import com.tortenor.mobile.calrorio.ui.activity.SlUserCenterActivity
+import com.tortenor.mobile.commonbase.utils.RestartAppUtils
+import com.tortenor.mobile.commonsdk.enum_.PayStatusEnum
 import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
-import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
 import com.tortenor.mobile.gamesdk.frame.activity.SojumpActivity
-import com.tortenor.mobile.gamesdk.frame.host.HostManager
+import com.tortenor.mobile.gamesdk.frame.cdkey.CdkeyDialog
+import com.tortenor.mobile.gamesdk.frame.video.VideoListActivity
+import com.tortenor.mobile.gamesdk.unity.UnityPlayerproxyActivity
+import com.tortenor.mobile.gamesdk.unity.UnityStaticDataTrack
 import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
 import com.tortenor.mobile.gamesdk.unity.UnityStaticTool
+import com.tortenor.mobile.xingfan.pay.activity.XfOrderPayActivity
+import com.tortenor.mobile.xingfan.pay.activity.XfPayResultActivity
+import com.tortenor.mobile.xingfan.pay.activity.XfQrcodeActivity
 import com.unity3d.player.UnityPlayer
 import example.GameDriver
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
+import com.tortenor.mobile.xingfan.pay.R as PayR
 
 /**
- * The game's jobs, each from the game's call (UnityStaticSdk / UnityStaticTool) through the app as
- * Robolectric starts it from the manifest, against the stand-in SDK server; what reaches the game
- * is read from the Unity stand-in.
+ * The game's jobs, each from the game's call (UnityStaticSdk / UnityStaticTool /
+ * UnityStaticDataTrack) through the app as Robolectric starts it from the manifest, against the
+ * stand-in SDK server; what reaches the game is read from the Unity stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
     @After
     fun tearDown() = GameDriver.finish()
 
-    private fun code(message: UnityPlayer.Message) = Regex("\"code\":(-?\\d+)").find(message.message)!!.groupValues[1].toInt()
+    private fun code(message: UnityPlayer.Message) = JSONObject(message.message).getInt("code")
+    private fun msg(message: UnityPlayer.Message) = JSONObject(message.message).optString("msg")
+    private fun sent() = UnityPlayer.getMessages().size
+    private fun started(): Intent? = shadowOf(app).nextStartedActivity
+    private fun startedOf(cls: Class<*>): Intent {
+        var found: Intent? = null
+        GameDriver.awaitThat { found = started()?.takeIf { it.component?.className == cls.name }; found != null }
+        return found!!
+    }
+    private fun events(name: String) = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app, "calrorio", "")).events
+        .filter { it.opt("#event_name") == name }
+
+    /** A started, initialised game with a logged-in, real-named player. */
+    private fun loggedIn(phone: String): UnityPlayerproxyActivity {
+        val game = GameDriver.startGame()
+        GameDriver.initSdk()
+        assertEquals(200, code(GameDriver.login(phone)))
+        return game
+    }
 
     @Test
-    fun initAnswersTheGameAndTheConfigQueriesReadTheManifestAndDevice() {
-        GameDriver.startGame()
+    fun initAnswersTheGameAndTheQueriesReadTheManifestAndTheDevice() {
+        val game = GameDriver.startGame()
+        assertFalse(UnityStaticSdk.isSdkInit())
         val answer = GameDriver.initSdk()
         assertEquals(GameDriver.GAME_OBJECT, answer.gameObject)
         assertEquals(200, code(answer))
         assertTrue(UnityStaticSdk.isSdkInit())
         assertEquals("1", UnityStaticSdk.getChannelId())
         assertEquals("1", UnityStaticSdk.getGameId())
+        assertEquals("calrorio", UnityStaticSdk.getGameCode())
         assertEquals(RuntimeEnv.Prod.type, UnityStaticSdk.getRunEvnType())
-        assertTrue(UnityStaticSdk.getDeviceInfo().startsWith("{"))
-        assertEquals(1, UnityStaticTool.getIntMetaData("tortenor_ace_gameId"))
+        assertTrue(JSONObject(UnityStaticSdk.getDeviceInfo()).getString("deviceId").isNotEmpty())
         assertEquals(0, UnityStaticSdk.isEmulator())
-    }
-
-    @Test
-    fun showAgreementOpensTheAgreementForReading() {
-        val game = GameDriver.startGame()
-        UnityStaticSdk.showAgreement()
+        assertFalse(UnityStaticSdk.isLogin())
+        assertTrue(UnityStaticSdk.isShowUserCenterButton() && UnityStaticSdk.isShowShareButton() && UnityStaticSdk.isShowUnregisterButton())
+        // Manifest meta-data, storage, safe area, permissions and brightness, as UnityStaticTool reads them.
+        assertEquals(1, UnityStaticTool.getIntMetaData("tortenor_ace_gameId"))
+        assertTrue(UnityStaticTool.getBoolMetaData("tortenor_share"))
+        assertEquals("calrorio", UnityStaticTool.getStringMetaData("tortenor_log_tag"))
+        assertEquals(4_096_000_000L, UnityStaticTool.getAvailableInternalSize())
+        assertEquals(8_192_000_000L, UnityStaticTool.getTotalInternalSize())
+        assertTrue(JSONObject(UnityStaticTool.getSafeArea()).has("width"))
+        assertFalse(UnityStaticTool.checkPermissions(Manifest.permission.CAMERA))
+        GameDriver.grant(Manifest.permission.CAMERA)
+        assertTrue(UnityStaticTool.checkPermissions(Manifest.permission.CAMERA))
+        UnityStaticTool.setScreenBrightness("255")
         GameDriver.idle()
-        val opened = GameDriver.nextStarted(game)!!
-        assertEquals(SlAgreementActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.getBooleanExtra("show_agreement", false))
-    }
-
-    @Test
-    fun deepLinkFallsBackToItsUrlAndTheSurveyPageGetsASignedUrl() {
-        val game = GameDriver.startGame()
-        UnityStaticSdk.openDeepLink("{\"deepLink\":\"calrorio://open\",\"url\":\"https://example.com/a\"}")
-        val link = GameDriver.nextStarted(game)!!
-        assertEquals(Intent.ACTION_VIEW, link.action)
-        assertEquals("calrorio://open", link.dataString)
-
-        UnityStaticSdk.openSoJump("{\"url\":\"https://example.com/s\",\"id\":\"7\"}")
-        GameDriver.idle()
-        val survey = GameDriver.nextStarted(game)!!
-        assertEquals(SojumpActivity::class.java.name, survey.component!!.className)
-        val url = survey.getStringExtra("url")!!
-        assertTrue(url, url.startsWith("https://example.com/s?sojumpparm=") && url.contains("&q60002=1") && url.contains("&parmsign="))
-    }
-
-    @Test
-    fun batteryChangesReachTheGameAfterInit() {
-        GameDriver.startGame()
-        GameDriver.initSdk()
-        val before = UnityPlayer.getMessages().size
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100)
-            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
-        val battery = GameDriver.await("nativeBatteryInfoCallBack", after = before)
-        assertTrue(battery.message, battery.message.contains("42"))
-    }
-
-    @Test
-    fun mediaVolumeSetByTheGameIsReadBack() {
-        GameDriver.startGame()
+        assertEquals(1f, game.window.attributes.screenBrightness)
+        assertEquals(255, UnityStaticTool.getScreenBrightness())
         UnityStaticSdk.setSystemMediaVolume("60")
         GameDriver.idle()
         assertEquals(60, UnityStaticSdk.getSystemMediaVolume())
     }
 
     @Test
-    fun payIsTakenAtMostOncePerSecond() {
+    fun loginThroughTheAccountScreensGivesTheGameTheVerifiedAccount() {
+        loggedIn("13900000101")
+        assertTrue(UnityStaticSdk.isLogin())
+        val user = JSONObject(UnityStaticSdk.getUserInfo())
+        assertEquals(UnityStaticSdk.getUserId(), user.getString("userId"))
+        assertTrue(user.getBoolean("realNameStatus") && UnityStaticSdk.getUserRealnameStatus() && UnityStaticSdk.isAdult())
+        assertEquals(32, UnityStaticSdk.getSessionId().length)
+        assertNotEquals("", UnityStaticSdk.getGameSdkToken())
+        assertTrue(JSONObject(UnityStaticSdk.getGameSdkConfig()).length() > 0)
+        assertEquals(1, events("sdkclient_session_get").size)
+    }
+
+    @Test
+    fun aPlayerWhoMustActivateIsLoggedInOnlyAfterTheCdkeyIsAccepted() {
         GameDriver.startGame()
         GameDriver.initSdk()
-        val pay = "{\"amount\":600,\"goodsId\":\"g1\",\"goodsName\":\"gems\",\"gameOrderId\":\"o1\"}"
-        UnityStaticSdk.doPay(pay)
-        UnityStaticSdk.doPay(pay)
-        GameDriver.await("nativePayCallBack")
-        Thread.sleep(500)
-        GameDriver.idle()
-        assertEquals(1, UnityPlayer.getMessages().count { it.method == "nativePayCallBack" })
-        Thread.sleep(600)
-        UnityStaticSdk.doPay(pay)
-        GameDriver.awaitThat { UnityPlayer.getMessages().count { it.method == "nativePayCallBack" } == 2 }
+        GameDriver.server.addCdkey("KEY-1")
+        GameDriver.loginOnScreens("13900000102")
+        GameDriver.awaitThat { ShadowDialog.getLatestDialog() is CdkeyDialog }
+        val dialog = ShadowDialog.getLatestDialog() as CdkeyDialog
+        assertTrue(UnityPlayer.getMessages().none { it.method == "nativeLoginCallBack" })
+        val edit = dialog.findViewById<EditText>(com.tortenor.mobile.gamesdk.frame.R.id.slgamesdk_cdkeyactivity_cdkey_edit_id)
+        val activate = dialog.findViewById<Button>(com.tortenor.mobile.gamesdk.frame.R.id.slgamesdk_cdkeyactivity_cdkey_btn_id)
+        edit.setText("WRONG")
+        val toasts = ShadowToast.shownToastCount()
+        activate.performClick()
+        GameDriver.awaitThat { ShadowToast.shownToastCount() > toasts }
+        assertTrue(dialog.isShowing)
+        Thread.sleep(1600) // the button takes one click in 1.5 s
+        edit.setText("KEY-1")
+        activate.performClick()
+        assertEquals(200, code(GameDriver.await("nativeLoginCallBack")))
+        assertFalse(dialog.isShowing)
+        assertTrue(UnityStaticSdk.isLogin())
     }
 
     @Test
-    fun threeFailedCallsSwitchToTheBackupHostWhichTheNextStartUses() {
+    fun roleReportsReachTheServerTheTrackersAndThePushService() {
+        loggedIn("13900000103")
+        val role = """{"roleId":"r7","roleName":"Vertin","serverId":"s1","serverName":"S1","currentLevel":3,"currentProgress":"1-4"}"""
+        UnityStaticSdk.createRole(role)
+        UnityStaticSdk.enterGame(role)
+        UnityStaticSdk.upgradRole(role)
+        UnityStaticSdk.updateRole(role)
+        GameDriver.awaitThat { "1:r7" in XGPushManager.getBoundAccounts(app) }
+        val found = GameDriver.ask("/user/migrate/find-user", """{"code":"${UnityStaticSdk.getUserId()}","fromChannelId":"1"}""")
+        assertEquals("Vertin", found.getJSONObject("data").getString("roleName"))
+        assertEquals(listOf("register", "loggedin"), Tracking.events.map { it[1] }.filter { it != "install" })
+        val props = JSONObject(UnityStaticDataTrack.getDataTrackProperties())
+        assertEquals("1-4", props.getString("current_progress"))
+    }
+
+    @Test
+    fun showAgreementOpensTheAgreementForReading() {
         GameDriver.startGame()
-        HostManager.failCount = 0
-        GameDriver.stopServer()
+        assertTrue(UnityStaticSdk.isShowAgreementButton())
+        UnityStaticSdk.showAgreement()
+        val opened = startedOf(SlAgreementActivity::class.java)
+        assertTrue(opened.getBooleanExtra("show_agreement", false))
+    }
+
+    @Test
+    fun userCenterCustomerServiceAndPcLoginOpenTheirScreens() {
+        loggedIn("13900000104")
+        UnityStaticSdk.showUserCenter()
+        startedOf(SlUserCenterActivity::class.java)
+        UnityStaticSdk.openCostumerService("help")
+        GameDriver.awaitThat { started()?.component?.className?.startsWith("com.sobot.chat") == true }
+        assertTrue(UnityStaticSdk.isShowPcLoginButton())
+        GameDriver.grant(Manifest.permission.CAMERA)
+        UnityStaticSdk.pcLoginForQrcode()
+        startedOf(SlScanQrcodeActivity::class.java)
+    }
+
+    @Test
+    fun theMinorDialogsOpenTheAccountScreenOnTheirPages() {
+        GameDriver.startGame()
+        UnityStaticSdk.showMinorLoginTipDialog()
+        UnityStaticSdk.showMinorPlayTimeOutDialog()
+        UnityStaticSdk.showMinorLimitLoginTimeDialog()
+        val pages = (1..3).map { startedOf(AccountControllerActivity::class.java).getIntExtra("fragmentId", -1) }
+        assertEquals(3, pages.toSet().size)
+    }
+
+    @Test
+    fun aShareToAnAppThatIsNotInstalledAnswersTheGameWithAnError() {
+        GameDriver.startGame()
+        GameDriver.initSdk()
+        assertFalse(UnityStaticSdk.isPlatformClientValid("2"))
+        UnityStaticSdk.doShare("""{"sharePlatform":2,"shareContentType":1,"title":"t","content":"c","webUrl":"https://example.com"}""")
+        assertEquals(-1, code(GameDriver.await("nativeSocialShareCallBack")))
+        UnityStaticSdk.doShare("""{"sharePlatform":99,"shareContentType":1}""")
+        GameDriver.awaitThat { UnityPlayer.getMessages().count { it.method == "nativeSocialShareCallBack" } == 2 }
+    }
+
+    @Test
+    fun saveImageCopiesThePictureIntoTheGallery() {
+        GameDriver.startGame()
+        GameDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val image = File(app.cacheDir, "shot.png")
+        image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        UnityStaticSdk.saveImage(image.path)
+        val dcim = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM)
+        GameDriver.awaitThat { dcim.walk().any { it.isFile && it.name.endsWith(".png") && it.length() > 0 } }
+    }
+
+    @Test
+    fun payPlacesTheOrderPaysOnThePayScreensAndReportsTheStatus() {
+        loggedIn("13900000105")
+        UnityStaticSdk.doPay("""{"amount":600,"goodsId":"g1","goodsName":"gems","gameOrderId":"o1","gameRoleInfo":{"roleId":"r1","serverId":"s1"}}""")
+        val order = Robolectric.buildActivity(XfOrderPayActivity::class.java, startedOf(XfOrderPayActivity::class.java)).setup().get()
+        val gameSdkOrder = GameDriver.server.lastOrderId()
+        order.findViewById<View>(PayR.id.calrorio_payorderactivity_pay_btn_id).performClick()
+        Robolectric.buildActivity(XfQrcodeActivity::class.java, startedOf(XfQrcodeActivity::class.java)).setup()
+        assertTrue(GameDriver.server.markPaid(GameDriver.server.lastOrderId()))
+        val result = Robolectric.buildActivity(XfPayResultActivity::class.java, startedOf(XfPayResultActivity::class.java)).setup().get()
+        result.findViewById<View>(PayR.id.calrorio_payresultactivity_btn_id).performClick()
+        assertEquals(200, code(GameDriver.await("nativePayCallBack")))
+        GameDriver.awaitThat { GameDriver.server.reportedPayStatus(gameSdkOrder) == PayStatusEnum.SUCCESS.type }
+    }
+
+    @Test
+    fun logoutExitRestartAndDestroyEndTheSessionOrTheGame() {
+        loggedIn("13900000106")
+        UnityStaticSdk.logoutSdk()
+        assertEquals(200, code(GameDriver.await("nativeLogoutCallBack")))
+        assertFalse(UnityStaticSdk.isLogin())
+        assertEquals("", UnityStaticSdk.getGameSdkToken())
+        val before = sent()
+        UnityStaticSdk.unregisterSdk()
+        GameDriver.idle()
+        assertEquals(before, sent())
+
+        UnityStaticSdk.exitSdk()
+        GameDriver.awaitThat { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(200, code(GameDriver.await("nativeExitCallBack")))
+
+        UnityStaticSdk.restartGame()
+        val phoenix = startedOf(RestartAppUtils.ProcessPhoenix::class.java)
+        val next = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intent") ?: phoenix.extras!!.keySet()
+            .mapNotNull { phoenix.getParcelableArrayListExtra<Intent>(it) }.first()
+        assertEquals("com.tortenor.mobile.gamesdk.frame.AppStartUpActivity", next.single().component!!.className)
+
+        val exits = mutableListOf<Int>()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { exits += status; throw SecurityException("exit") }
+        })
         try {
-            GameDriver.initSdk()
-            GameDriver.idle(Duration.ofSeconds(3))
-            UnityStaticSdk.updateGame("http://127.0.0.1:28765/full.apk")
-            UnityStaticSdk.updateGame("http://127.0.0.1:28765/full.apk")
-            val app = RuntimeEnvironment.getApplication()
-            GameDriver.awaitThat {
-                app.getSharedPreferences("BaseSdkLocalConfig", 0).getInt("tortenor_runtime_env_now", 0) == RuntimeEnv.ProdBak.type
-            }
-            BaseSdkLocalConfig.get().initLocalSetting(app)
-            assertEquals(RuntimeEnv.ProdBak, BaseSdkLocalConfig.get().getRuntimeEnv())
+            runCatching { UnityStaticSdk.destroyGame() }
         } finally {
-            GameDriver.startServer()
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(null)
         }
-    }
-
-    private fun patchFileOf(name: String): File {
-        val app = RuntimeEnvironment.getApplication()
-        val dir = if (TortenorLogger.isDebugLog()) app.externalCacheDir else app.cacheDir
-        return File(dir, "release_apk/$name").apply { parentFile!!.mkdirs() }
-    }
-
-    private fun oldApk() {
-        val app = RuntimeEnvironment.getApplication()
-        val old = File(app.filesDir, "installed.apk").apply { writeText("old apk") }
-        app.applicationInfo.sourceDir = old.path
+        assertEquals(listOf(0), exits)
+        assertTrue(started()!!.hasCategory(Intent.CATEGORY_HOME))
     }
 
     @Test
-    fun patchDownloadResumesFromThePartFileThenMergesAndInstalls() {
+    fun deviceEventsReachTheGameAfterInit() {
         val game = GameDriver.startGame()
-        oldApk()
-        val patch = ByteArray(70000) { (it % 251).toByte() }
-        val path = GameDriver.server.registerUpdate(null, patch, false)
-        val part = patchFileOf(path.substringAfterLast("/"))
-        part.writeBytes(patch.copyOf(30000))
-
-        UnityStaticSdk.updateGame("http://127.0.0.1:28765$path")
-        var install: Intent? = null
-        GameDriver.awaitThat {
-            install = GameDriver.nextStarted(game)?.takeIf { it.type == "application/vnd.android.package-archive" } ?: install
-            install != null
+        GameDriver.initSdk()
+        fun next(method: String, send: () -> Unit): UnityPlayer.Message {
+            val before = sent()
+            send()
+            return GameDriver.await(method, after = before)
         }
-        val merged = part.parentFile!!.listFiles()!!.single { it.name.startsWith("final_") }
-        assertTrue(patch.contentEquals(merged.readBytes()))
-        assertFalse(part.exists())
+        val battery = next("nativeBatteryInfoCallBack") {
+            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
+        }
+        assertEquals(1 to "42", code(battery) to msg(battery))
+        assertEquals(200, code(next("nativeNetworkStatusCallBack") { @Suppress("DEPRECATION") app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }))
+        val wired = next("nativeEarphoneStatusChangeCallBack") { app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1)) }
+        assertEquals(1 to "2", code(wired) to msg(wired))
+        assertTrue(UnityStaticSdk.isEarphoneContact())
+        val bluetooth = next("nativeEarphoneStatusChangeCallBack") {
+            app.sendBroadcast(Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED))
+        }
+        assertEquals(0 to "1", code(bluetooth) to msg(bluetooth))
+        val window = next("nativeWindowsChangeCallBack") { game.onMultiWindowModeChanged(true, Configuration(game.resources.configuration)) }
+        assertEquals(1, code(window))
+        assertTrue(msg(window).startsWith("width:"))
+
+        val tag = Tag.createMockTag(byteArrayOf(0x04, 0xA2.toByte(), 0x24), intArrayOf(1), arrayOf(Bundle()), 0L)
+        val nfc = next("nativeReadNfcCallBack") {
+            GameDriver.deliver(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        }
+        assertEquals("04A224", msg(nfc))
+
+        val shot = "${Environment.getExternalStorageDirectory()}/Pictures/Screenshots/s1.png"
+        val media = object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+                MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED))
+                    .apply { addRow(arrayOf<Any>(shot, System.currentTimeMillis() / 1000)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media)
+        val screenshot = next("nativeScreenShotCallBack") { app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null) }
+        assertEquals(shot, msg(screenshot))
     }
 
     @Test
-    fun aPatchThatFailsItsMd5IsNotMergedAndTheDialogOffersRetry() {
-        val game = GameDriver.startGame()
-        oldApk()
-        val patch = ByteArray(5000) { 7 }
-        val path = GameDriver.server.registerUpdate(null, patch, true)
-        val part = patchFileOf(path.substringAfterLast("/"))
-        part.writeBytes(ByteArray(5000) { 8 })
+    fun updateGameWithoutADiffPackageOpensTheFullPackageInTheBrowser() {
+        GameDriver.startGame()
+        UnityStaticSdk.updateGame("http://127.0.0.1:28765/full.apk")
+        GameDriver.awaitThat { started()?.let { it.action == Intent.ACTION_VIEW && it.dataString == "http://127.0.0.1:28765/full.apk" } == true }
+    }
 
-        UnityStaticSdk.updateGame("http://127.0.0.1:28765$path")
-        GameDriver.awaitThat {
-            ShadowAlertDialog.getLatestAlertDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.visibility == View.VISIBLE
-        }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
-        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
-        assertTrue(part.parentFile!!.listFiles()!!.none { it.name.startsWith("final_") })
-        generateSequence { GameDriver.nextStarted(game) }.forEach { assertFalse(it.type == "application/vnd.android.package-archive") }
+    @Test
+    fun deepLinkFallsBackToItsUrlAndTheSurveyPageGetsASignedUrl() {
+        GameDriver.startGame()
+        UnityStaticSdk.openDeepLink("{\"deepLink\":\"calrorio://open\",\"url\":\"https://example.com/a\"}")
+        val link = started()!!
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("calrorio://open", link.dataString)
+
+        UnityStaticSdk.openSoJump("{\"url\":\"https://example.com/s\",\"id\":\"7\"}")
+        val survey = startedOf(SojumpActivity::class.java)
+        val url = survey.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("https://example.com/s?sojumpparm=") && url.contains("&q60002=1") && url.contains("&parmsign="))
+    }
+
+    @Test
+    fun notificationSettingsOpenForTheApp() {
+        GameDriver.startGame()
+        assertTrue(UnityStaticSdk.isNotificationEnable())
+        UnityStaticSdk.openNotificationSettings()
+        GameDriver.awaitThat { started()?.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS }
+    }
+
+    @Test
+    fun theGamesTrackingCallsReachTheTrackingSdk() {
+        loggedIn("13900000107")
+        UnityStaticDataTrack.track("""{"eventName":"stage_clear","propertiesStringJson":"{\"stage\":\"1-1\"}"}""")
+        UnityStaticDataTrack.trackOnce("""{"eventName":"first_gacha","propertiesStringJson":"{}"}""")
+        UnityStaticDataTrack.trackOnce("""{"eventName":"first_gacha","propertiesStringJson":"{}"}""")
+        UnityStaticDataTrack.profileSet("""{"vip":2}""")
+        UnityStaticDataTrack.roleLogin("r9")
+        assertEquals("1-1", events("stage_clear").single().getJSONObject("properties").getString("stage"))
+        assertEquals(1, events("first_gacha").size)
+        val sdk = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app, "calrorio", ""))
+        assertTrue(sdk.events.any { it.getString("#type") == "user_set" && it.getJSONObject("properties").optInt("vip") == 2 })
+        assertEquals("r9", sdk.events.last().getString("#account_id"))
+        assertTrue(JSONObject(UnityStaticDataTrack.getDataTrackProperties()).has("#distinct_id"))
+    }
+
+    @Test
+    fun recordingStaysOffWhenTheServerDisallowsItAndTheVideosPageOpens() {
+        GameDriver.startGame()
+        GameDriver.initSdk()
+        assertFalse(UnityStaticSdk.isSupportRecord())
+        UnityStaticSdk.startRecord()
+        GameDriver.idle()
+        assertFalse(UnityStaticSdk.isRecording())
+        GameDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        UnityStaticSdk.openVideosPage()
+        startedOf(VideoListActivity::class.java)
     }
 }

@@ -220,9 +220,9 @@ class XfSdkInfoManager private constructor() {
     fun tokenRefresh() {
         val tokenReq = TokenRefreshRequestBean()
         // userId is null when there is no verify info or it has no userInfo.
-        tokenReq.userId = currentUserVerifyInfo?.let {
-            it.userInfo?.let { userInfo -> return@let userInfo.userId }
-            return@let null
+        tokenReq.userId = currentUserVerifyInfo?.let verify@{
+            it.userInfo?.let { userInfo -> return@verify userInfo.userId }
+            return@verify null
         }
         tokenReq.refreshToken = currentUserVerifyInfo?.refreshToken
         ApiRequestManager.get().requestTokenRefresh(

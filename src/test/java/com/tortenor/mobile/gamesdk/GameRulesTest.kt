@@ -1,0 +1,142 @@
+package com.tortenor.mobile.gamesdk
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import com.tortenor.mobile.commonbase.logcat.TortenorLogger
+import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
+import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
+import com.tortenor.mobile.gamesdk.frame.api.response.LoginVerifyResultInfo
+import com.tortenor.mobile.gamesdk.frame.controller.XfSdkInfoManager
+import com.tortenor.mobile.gamesdk.frame.host.HostManager
+import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
+import com.unity3d.player.UnityPlayer
+import example.GameDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The rules the jobs rest on: the pay throttle, the token refresh schedule, the host fail-over
+ * that the next start uses, and the update's resume and MD5 check.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameRulesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = GameDriver.finish()
+
+    private fun pays() = UnityPlayer.getMessages().count { it.method == "nativePayCallBack" }
+
+    @Test
+    fun payIsTakenAtMostOncePerSecond() {
+        GameDriver.startGame()
+        GameDriver.initSdk()
+        // Without a login the server refuses the order, which the game hears at once.
+        val pay = "{\"amount\":600,\"goodsId\":\"g1\",\"goodsName\":\"gems\",\"gameOrderId\":\"o1\"}"
+        UnityStaticSdk.doPay(pay)
+        UnityStaticSdk.doPay(pay)
+        GameDriver.await("nativePayCallBack")
+        Thread.sleep(500)
+        GameDriver.idle()
+        assertEquals(1, pays())
+        Thread.sleep(600)
+        UnityStaticSdk.doPay(pay)
+        GameDriver.awaitThat { pays() == 2 }
+    }
+
+    @Test
+    fun aTokenCloseToExpiryIsRefreshedAtOnceAndTheNextRefreshWaitsHalfItsLife() {
+        GameDriver.startGame()
+        GameDriver.initSdk()
+        GameDriver.login("13900000201")
+        val manager = XfSdkInfoManager.get()
+        val first = UnityStaticSdk.getGameSdkToken()
+        val info = manager.getCurrentUserVerifyInfo()!!
+        info.expiresIn = 600
+        manager.setUserVerifyInfo(info)
+        GameDriver.awaitThat { UnityStaticSdk.getGameSdkToken() != first }
+        assertEquals(7200, manager.getCurrentUserVerifyInfo()!!.expiresIn!!.toInt())
+        // The new token lives 7200 s; nothing more is asked until half of it has passed.
+        val second = UnityStaticSdk.getGameSdkToken()
+        Thread.sleep(1500)
+        assertEquals(second, UnityStaticSdk.getGameSdkToken())
+        assertNotEquals(first, second)
+    }
+
+    @Test
+    fun threeFailedCallsSwitchToTheBackupHostWhichTheNextStartUses() {
+        GameDriver.startGame()
+        HostManager.failCount = 0
+        GameDriver.stopServer()
+        GameDriver.initSdk()
+        GameDriver.idle(Duration.ofSeconds(3))
+        UnityStaticSdk.updateGame("http://127.0.0.1:28765/full.apk")
+        UnityStaticSdk.updateGame("http://127.0.0.1:28765/full.apk")
+        GameDriver.awaitThat {
+            app.getSharedPreferences("BaseSdkLocalConfig", 0).getInt("tortenor_runtime_env_now", 0) == RuntimeEnv.ProdBak.type
+        }
+        BaseSdkLocalConfig.get().initLocalSetting(app)
+        assertEquals(RuntimeEnv.ProdBak, BaseSdkLocalConfig.get().getRuntimeEnv())
+    }
+
+    private fun patchFileOf(name: String): File {
+        val dir = if (TortenorLogger.isDebugLog()) app.externalCacheDir else app.cacheDir
+        return File(dir, "release_apk/$name").apply { parentFile!!.mkdirs() }
+    }
+
+    private fun oldApk() {
+        val old = File(app.filesDir, "installed.apk").apply { writeText("old apk") }
+        app.applicationInfo.sourceDir = old.path
+    }
+
+    @Test
+    fun patchDownloadResumesFromThePartFileThenMergesAndInstalls() {
+        val game = GameDriver.startGame()
+        oldApk()
+        val patch = ByteArray(70000) { (it % 251).toByte() }
+        val path = GameDriver.server.registerUpdate(null, patch, false)
+        val part = patchFileOf(path.substringAfterLast("/"))
+        part.writeBytes(patch.copyOf(30000))
+
+        UnityStaticSdk.updateGame("http://127.0.0.1:28765$path")
+        var install: Intent? = null
+        GameDriver.awaitThat {
+            install = shadowOf(game).nextStartedActivity?.takeIf { it.type == "application/vnd.android.package-archive" } ?: install
+            install != null
+        }
+        val merged = part.parentFile!!.listFiles()!!.single { it.name.startsWith("final_") }
+        assertTrue(patch.contentEquals(merged.readBytes()))
+        assertFalse(part.exists())
+    }
+
+    @Test
+    fun aPatchThatFailsItsMd5IsNotMergedAndTheDialogOffersRetry() {
+        val game = GameDriver.startGame()
+        oldApk()
+        val patch = ByteArray(5000) { 7 }
+        val path = GameDriver.server.registerUpdate(null, patch, true)
+        val part = patchFileOf(path.substringAfterLast("/"))
+        part.writeBytes(ByteArray(5000) { 8 })
+
+        UnityStaticSdk.updateGame("http://127.0.0.1:28765$path")
+        GameDriver.awaitThat {
+            ShadowAlertDialog.getLatestAlertDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.visibility == View.VISIBLE
+        }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
+        assertTrue(part.parentFile!!.listFiles()!!.none { it.name.startsWith("final_") })
+        generateSequence { shadowOf(game).nextStartedActivity }.forEach { assertFalse(it.type == "application/vnd.android.package-archive") }
+    }
+}

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import sdkserver.SdkServer
 import com.tortenor.mobile.calrorio.ui.R as UiR
 import com.tortenor.mobile.calrorio.ui.UiManagerImpl
+import com.tortenor.mobile.costumerservice.manager.XfCostumerServiceManager
 import com.tortenor.mobile.gamesdk.frame.controller.XfSdkInfoManager
 import com.tortenor.mobile.gamesdk.frame.push.PushManager
 import com.tortenor.mobile.gamesdk.frame.update.Updater
@@ -85,6 +86,7 @@ object GameDriver {
         game = null
         idle()
         XfSdkInfoManager.get().logoutAccount()
+        XfCostumerServiceManager.get().logoutCostumerService()
         freshSingletons()
         stopServer()
         UnityPlayer.setMessageListener(null)

@@ -1,5 +1,6 @@
 package example
 
+import com.tortenor.mobile.gamesdk.unity.UnityStaticDataTrack
 import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
 import com.tortenor.mobile.gamesdk.unity.UnityStaticTool
 import com.unity3d.player.UnityPlayer
@@ -24,11 +25,20 @@ class GameExample {
             println("game -> isSdkInit() = ${UnityStaticSdk.isSdkInit()}")
             println("game -> getDeviceInfo() = ${UnityStaticSdk.getDeviceInfo()}")
             println("game -> getCurrentNetworkType() = ${UnityStaticTool.getCurrentNetworkType()}")
-            println("game -> isShowAgreementButton() = ${UnityStaticSdk.isShowAgreementButton()}")
-            println("game -> loginSdk()")
-            UnityStaticSdk.loginSdk()
-            GameDriver.idle()
-            println("game -> isLogin() = ${UnityStaticSdk.isLogin()}")
+            println("game -> loginSdk() (the player logs in by SMS code on the account screens)")
+            GameDriver.login("13900000001")
+            println("game -> isLogin() = ${UnityStaticSdk.isLogin()}, getUserInfo() = ${UnityStaticSdk.getUserInfo()}")
+            val role = """{"roleId":"r1","roleName":"Vertin","serverId":"s1","serverName":"S1","currentLevel":1}"""
+            println("game -> createRole($role), enterGame(...)")
+            UnityStaticSdk.createRole(role)
+            UnityStaticSdk.enterGame(role)
+            UnityStaticDataTrack.track("""{"eventName":"stage_clear","propertiesStringJson":"{\"stage\":\"1-1\"}"}""")
+            println("game -> doShare(WeChat friend)")
+            UnityStaticSdk.doShare("""{"sharePlatform":2,"shareContentType":1,"title":"1999","webUrl":"https://example.com"}""")
+            GameDriver.await("nativeSocialShareCallBack")
+            println("game -> logoutSdk()")
+            UnityStaticSdk.logoutSdk()
+            GameDriver.await("nativeLogoutCallBack")
         } finally {
             GameDriver.finish()
         }

@@ -64,6 +64,7 @@ import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowProcess
 import sdkserver.SdkServer
+import okhttp3.MediaType.Companion.toMediaType
 import java.time.Duration
 
 /** The game's own screen, from which the SDK opens its account screens. */
@@ -125,7 +126,7 @@ class AccountUiJobsTest {
     private fun waitFor(ms: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; last toast: ${toast()}" }
             idle(50)
             Thread.sleep(10)
         }
@@ -161,14 +162,21 @@ class AccountUiJobsTest {
         return opened(game, AccountControllerActivity::class.java)
     }
 
+    /** Taps the get-code button inside [form] and returns the new code the server sent to [account]. */
+    private fun newCode(form: View, account: String): String {
+        val before = server.lastCaptcha(account)
+        form.click(R.id.getCodeButton)
+        waitFor { server.lastCaptcha(account) != before }
+        return server.lastCaptcha(account)!!
+    }
+
     /** Fills the SMS-code tab of the manual login screen, asking the server for a code. */
     private fun smsCode(screen: ManualLoginFragment, phone: String, code: String? = null): View {
         val tab = screen.requireView().findViewById<View>(R.id.captchaView)
         tab.findViewById<CheckBox>(R.id.calrorio_indexfragment_checkbox_id).isChecked = true
         tab.edit(R.id.accountEditText, phone)
-        tab.click(R.id.getCodeButton)
-        waitFor { server.lastCaptcha(phone) != null }
-        tab.edit(R.id.codeEditText, code ?: server.lastCaptcha(phone)!!)
+        val sent = newCode(tab, phone)
+        tab.edit(R.id.codeEditText, code ?: sent)
         return tab
     }
 
@@ -176,7 +184,7 @@ class AccountUiJobsTest {
      * A user who logged in by SMS code earlier (and, given [idNo], is real-named), as stored on
      * this device, which then also noted when it last offered to create a password.
      */
-    private fun signedIn(phone: String, idNo: String? = ADULT, offeredPassword: Boolean = true): StarUserInfo {
+    private fun signedIn(phone: String, idNo: String? = ADULT, offeredPassword: Boolean = true, store: Boolean = true): StarUserInfo {
         var sent = false
         ApiRequestManager.get().requestCaptcha(CaptchaApiRequestBean(phone), object : SwitchAccountHostObserver<Any>() {
             override fun onSuccess(apiResult: ApiResult<Any>) { sent = true }
@@ -195,12 +203,57 @@ class AccountUiJobsTest {
             })
             waitFor { user!!.realNameInfo?.realNameStatus == true }
         }
+        if (!store) return user!!
         AccountInfoManager.get().updateUserInfo(user!!, LoginType.CaptchaCode.id)
         if (offeredPassword) {
             SharedPreferencesUtils.setLong(game, "star_sp_cache", user!!.userId.toString(), System.currentTimeMillis())
         }
         waitFor { AccountInfoManager.get().getLastLoginAccount()?.userId == user!!.userId }
         return user!!
+    }
+
+    /** What another device (or the PC) sends the server by itself, in plain JSON; returns `data`. */
+    private fun otherDevice(path: String, vararg body: Pair<String, Any?>): Any? {
+        val json = com.google.gson.Gson().toJson(mapOf(*body))
+        val request = okhttp3.Request.Builder().url("http://127.0.0.1:${server.port()}$path").header("debug", "1")
+            .post(okhttp3.RequestBody.create("application/json".toMediaType(), json)).build()
+        val answer = okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        val map = com.google.gson.Gson().fromJson(answer, Map::class.java)
+        assertEquals(answer, 200.0, map["code"])
+        return map["data"]
+    }
+
+    /** Reads the QR code an image view shows, as the other device's camera would. */
+    private fun scan(view: android.widget.ImageView): String {
+        val bitmap = (view.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
+    }
+
+    /** Hands what [child] answered back to [parent], which started it for a result. */
+    private fun answer(parent: Activity, child: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    /** Clicks the positive button of the alert dialog shown last. */
+    private fun confirmDialog() {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Opens the user center of the logged-in user, as the game does. */
+    private fun openUserCenter(): SlUserCenterActivity {
+        StarSdkManager.get().showUserCenter()
+        return opened(game, SlUserCenterActivity::class.java)
+    }
+
+    /** Taps grid item [index] of the user center (0 account info .. 6 FAQ). */
+    private fun SlUserCenterActivity.tapItem(index: Int) {
+        val grid = findViewById<RecyclerView>(R.id.usercenterList)
+        waitFor { grid.adapter!!.itemCount == 7 && grid.findViewHolderForAdapterPosition(index) != null }
+        grid.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
     }
 
     /** Waits out the welcome screen and the game's onLogin. */
@@ -277,9 +330,7 @@ class AccountUiJobsTest {
         val user = signedIn("13900000004")
         UiManagerImpl.get().showUserCenter()
         val center = opened(game, SlUserCenterActivity::class.java)
-        val grid = center.findViewById<RecyclerView>(R.id.usercenterList)
-        waitFor { grid.adapter!!.itemCount == 7 && grid.findViewHolderForAdapterPosition(5) != null }
-        grid.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        center.tapItem(5)
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick())
         val explain = opened(center, SlAccountDeleteExplain::class.java)
@@ -376,5 +427,222 @@ class AccountUiJobsTest {
         tip.shown<MinorLoginTipFragment>()
         tip.onBackPressed()
         assertTrue(tip.isFinishing)
+    }
+
+    @Test
+    fun registeringSetsThePasswordAndGoesOnToRealName() {
+        val login = openLogin()
+        login.shown<ManualLoginFragment>().requireView().findViewById<View>(R.id.pwdView).click(R.id.registerBtn)
+        val form = login.shown<com.tortenor.mobile.calrorio.ui.fragment.PwdHandleFragment>().requireView()
+        form.findViewById<CheckBox>(R.id.calrorio_indexfragment_checkbox_id).isChecked = true
+        form.edit(R.id.accountEditText, "13900000011")
+        form.edit(R.id.codeEditText, newCode(form, "13900000011"))
+        form.edit(R.id.calrorio_changepwd_pwdone_edittext_id, "abc12345")
+        form.edit(R.id.calrorio_changepwd_pwdtwo_edittext_id, "abc12345")
+        form.click(R.id.calrorio_registerfragment_footbtn_id)
+        login.shown<RealNameFragment>()
+        assertEquals("13900000011", AccountInfoManager.get().currentUserInfo!!.account)
+        assertEquals(true, AccountInfoManager.get().currentUserInfo!!.cipherMark)
+    }
+
+    @Test
+    fun passwordLoginAndForgottenPasswordBothReachTheGame() {
+        signedIn("13900000012", store = false)
+        val login = openLogin()
+        val screen = login.shown<ManualLoginFragment>().requireView()
+        screen.findViewById<View>(R.id.pwdTab).findViewById<View>(R.id.calrorio_tab_item_layout_id).performClick()
+        val pwdTab = screen.findViewById<View>(R.id.pwdView)
+        pwdTab.click(R.id.forgetPwdBtn)
+        val forgot = login.shown<com.tortenor.mobile.calrorio.ui.fragment.ForgetPwdFragment>().requireView()
+        forgot.edit(R.id.accountEditText, "13900000012")
+        forgot.edit(R.id.codeEditText, newCode(forgot, "13900000012"))
+        forgot.edit(R.id.idCardEdittext, ADULT)
+        forgot.click(R.id.footButton)
+        waitFor { forgot.findViewById<View>(R.id.setNewPwdView).visibility == View.VISIBLE }
+        forgot.edit(R.id.newPwd, "abc12345")
+        forgot.edit(R.id.newPwdConfirm, "abc12345")
+        forgot.findViewById<View>(R.id.forgetPwdProtocol).findViewById<CheckBox>(R.id.calrorio_indexfragment_checkbox_id).isChecked = true
+        clickGate()
+        forgot.click(R.id.footButton)
+        confirmDialog()
+        welcomed(login)
+
+        heard.clear()
+        UiManagerImpl.get().logout()
+        // The password that was set now logs in from the password tab of a fresh login screen.
+        val again = openLogin()
+        again.shown<UserHistoryFragment>().requireView().click(R.id.calrorio_historylogin_otherlogin_cl_id)
+        val manual = again.shown<ManualLoginFragment>().requireView()
+        manual.findViewById<View>(R.id.pwdTab).findViewById<View>(R.id.calrorio_tab_item_layout_id).performClick()
+        val tab = manual.findViewById<View>(R.id.pwdView)
+        tab.findViewById<CheckBox>(R.id.calrorio_indexfragment_checkbox_id).isChecked = true
+        tab.edit(R.id.accountEditText, "13900000012")
+        tab.edit(R.id.pwdEditText, "abc12345")
+        tab.click(R.id.loginBtn)
+        waitFor { heard.contains("login 200") }
+        assertEquals(listOf("logout 200", "login 200"), heard)
+    }
+
+    @Test
+    fun aDeviceThatNeverOfferedAPasswordOffersOneAfterAutoLogin() {
+        signedIn("13900000013", offeredPassword = false)
+        val login = openLogin()
+        val create = login.shown<com.tortenor.mobile.calrorio.ui.fragment.CreatePwdFragment>().requireView()
+        create.edit(R.id.calrorio_fragment_createpwd_pwdone_edit_id, "abc12345")
+        create.edit(R.id.calrorio_fragment_createpwd_pwdtwo_edit_id, "abc12345")
+        create.click(R.id.calrorio_fragment_createpwd_loginbtn_id)
+        confirmDialog()
+        welcomed(login)
+        assertEquals(true, AccountInfoManager.get().currentUserInfo!!.cipherMark)
+    }
+
+    @Test
+    fun tooManyCodesAskForTheImagePuzzleWhoseTicketLetsTheCodeThrough() {
+        repeat(5) {
+            var sent = false
+            ApiRequestManager.get().requestCaptcha(CaptchaApiRequestBean("13900000014"), object : SwitchAccountHostObserver<Any>() {
+                override fun onSuccess(apiResult: ApiResult<Any>) { sent = true }
+            })
+            waitFor { sent }
+        }
+        val first = server.lastCaptcha("13900000014")
+        val login = openLogin()
+        val tab = login.shown<ManualLoginFragment>().requireView().findViewById<View>(R.id.captchaView)
+        tab.edit(R.id.accountEditText, "13900000014")
+        tab.click(R.id.getCodeButton)
+        var dialog: android.app.Dialog? = null
+        waitFor { dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); dialog is com.tortenor.mobile.calrorio.ui.view.ImageVerifyDialog }
+        val web = dialog!!.findViewById<android.webkit.WebView>(R.id.image_verify_webView)
+        assertEquals(login.getString(R.string.calrorio_image_verify_web_url), shadowOf(web).lastLoadedUrl)
+        // The puzzle page answers through a JS prompt.
+        val receiverType = Class.forName("android.webkit.JsResult\$ResultReceiver")
+        val receiver = java.lang.reflect.Proxy.newProxyInstance(receiverType.classLoader, arrayOf(receiverType)) { _, _, _ -> null }
+        val result = org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.JsPromptResult::class.java,
+            org.robolectric.util.ReflectionHelpers.ClassParameter(receiverType, receiver))
+        val prompt = web.webChromeClient!!.onJsPrompt(web, "https://captcha.studio.example/verify.html",
+            "{\"retCode\":0,\"randStr\":\"r1\",\"ticket\":\"t1\"}", "", result)
+        assertTrue(prompt)
+        waitFor { server.lastCaptcha("13900000014") != first }
+        assertFalse(dialog!!.isShowing)
+    }
+
+    @Test
+    fun theQrCodeShownHereLogsInTheAccountOfTheDeviceThatScansIt() {
+        val other = signedIn("13900000015", store = false)
+        val login = openLogin()
+        val screen = login.shown<ManualLoginFragment>().requireView()
+        screen.click(R.id.qrcodeEntrance)
+        val qr = screen.findViewById<android.widget.ImageView>(R.id.qrCode)
+        waitFor { qr.drawable != null }
+        val code = scan(qr)
+        val temp = otherDevice("/qrcode/scan", "userId" to other.userId, "token" to other.token, "qrCode" to code)
+        otherDevice("/qrcode/login", "userId" to other.userId, "token" to other.token, "qrCode" to code, "tempToken" to temp, "loginType" to 1)
+        SharedPreferencesUtils.setLong(game, "star_sp_cache", other.userId.toString(), System.currentTimeMillis())
+        welcomed(login)
+        assertEquals(other.userId, AccountInfoManager.get().userId)
+    }
+
+    @Test
+    fun scanningThePcsQrCodeAsksForTheCameraThenConfirmsThePcLogin() {
+        signedIn("13900000016")
+        val pc = otherDevice("/qrcode/create") as Map<*, *>
+        StarSdkManager.get().pcLoginForQrcode()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(com.tortenor.mobile.commonbase.R.id.common_base__dialog_permission_sure_btn_id).performClick()
+        val scanner = opened(game, com.tortenor.mobile.calrorio.ui.activity.SlScanQrcodeActivity::class.java)
+        val capture = shadowOf(scanner).nextStartedActivityForResult
+        shadowOf(scanner).nextStartedActivity
+        assertEquals(com.tortenor.mobile.calrorio.ui.activity.SlCaptureActivity::class.java.name, capture.intent.component!!.className)
+        shadowOf(scanner).receiveResult(capture.intent, Activity.RESULT_OK,
+            Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, pc["qrCode"] as String))
+        val sure = opened(scanner, com.tortenor.mobile.calrorio.ui.activity.SlQrCodeLoginSureActivity::class.java)
+        sure.findViewById<View>(R.id.confirmBtn).performClick()
+        waitFor { toast() == sure.getString(R.string.calrorio_pclogin_sure_success) }
+        val status = otherDevice("/qrcode/query", "qrCode" to pc["qrCode"]) as Map<*, *>
+        assertEquals(2.0, status["status"])
+    }
+
+    @Test
+    fun theUserCenterShowsTheServersGridAndSwitchingAccountLogsOut() {
+        signedIn("13900000017")
+        val center = openUserCenter()
+        center.tapItem(1)
+        assertEquals(View.VISIBLE, center.findViewById<View>(R.id.realnameInfo).visibility)
+        assertEquals("张*", center.findViewById<TextView>(R.id.name).text)
+        center.findViewById<View>(R.id.back).performClick()
+        center.tapItem(3)
+        center.findViewById<View>(R.id.privacyProtectionbutton).performClick()
+        val page = shadowOf(center).nextStartedActivity
+        assertEquals("com.branefen.agreement.activity.CommonWebActivity", page.component!!.className)
+        assertEquals(center.getString(R.string.calrorio_privacypolicy_url), page.getStringExtra("url"))
+        clickGate()
+        center.findViewById<View>(R.id.back).performClick()
+        center.tapItem(6)
+        assertEquals(com.tortenor.mobile.calrorio.ui.activity.SlFAQActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
+        center.findViewById<View>(R.id.index).findViewById<View>(R.id.switchAccountButton).performClick()
+        assertEquals(listOf("logout 200"), heard)
+        assertTrue(center.isFinishing)
+    }
+
+    @Test
+    fun changingThePasswordVerifiesPhoneAndIdThenLogsOut() {
+        signedIn("13900000018")
+        val center = openUserCenter()
+        center.tapItem(0)
+        center.findViewById<View>(R.id.changePwdButton).performClick()
+        val change = opened(center, com.tortenor.mobile.calrorio.ui.activity.SlChangePwdActivity::class.java)
+        val verify = change.findViewById<View>(R.id.accountVerifyView)
+        verify.edit(R.id.codeEditText, newCode(verify, "13900000018"))
+        change.findViewById<View>(R.id.accountVerifyView).edit(R.id.idCardEdittext, ADULT)
+        val button = change.findViewById<View>(R.id.changePwdButton)
+        button.performClick()
+        waitFor { change.findViewById<View>(R.id.setNewPwdView).visibility == View.VISIBLE }
+        change.findViewById<View>(R.id.setNewPwdView).edit(R.id.newPwd, "abc12345")
+        change.findViewById<View>(R.id.setNewPwdView).edit(R.id.newPwdConfirm, "abc12345")
+        clickGate()
+        button.performClick()
+        waitFor { change.isFinishing }
+        answer(center, change)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick()
+        assertEquals(listOf("logout 200"), heard)
+    }
+
+    @Test
+    fun bindingAndUnbindingAnEmailEachCheckThePhoneAndTheEmail() {
+        signedIn("13900000019")
+        val center = openUserCenter()
+        center.tapItem(0)
+        center.findViewById<View>(R.id.emailButton).performClick()
+        val bind = opened(center, com.tortenor.mobile.calrorio.ui.activity.SlEmailBindActivity::class.java)
+        emailSteps(bind, "a19@example.com")
+        answer(center, bind)
+        waitFor { toast() == center.getString(R.string.calrorio_usercenter_bind_email_success) }
+        assertEquals("a19@example.com", AccountInfoManager.get().currentUserInfo!!.email)
+
+        clickGate()
+        center.findViewById<View>(R.id.emailButton).performClick()
+        val unbind = opened(center, com.tortenor.mobile.calrorio.ui.activity.SlEmailBindActivity::class.java)
+        emailSteps(unbind, null)
+        answer(center, unbind)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick()
+        assertEquals(listOf("logout 200"), heard)
+    }
+
+    /** The tip, phone-code and email-code steps of the email screen; [email] null when unbinding. */
+    private fun emailSteps(screen: Activity, email: String?) {
+        val phone = AccountInfoManager.get().currentUserInfo!!.account!!
+        val bound = AccountInfoManager.get().currentUserInfo!!.email
+        screen.findViewById<View>(R.id.tipConfirm).performClick()
+        val codes = screen.findViewById<View>(R.id.getCaptchaView)
+        codes.edit(R.id.codeEditText, newCode(codes, phone))
+        screen.findViewById<View>(R.id.confirm).performClick()
+        waitFor { screen.findViewById<TextView>(R.id.title).text != screen.getString(R.string.calrorio_bind_email_verify_phone_title) }
+        if (email != null) codes.edit(R.id.accountEditText, email)
+        clickGate()
+        codes.edit(R.id.codeEditText, newCode(codes, email ?: bound!!))
+        screen.findViewById<View>(R.id.confirm).performClick()
+        waitFor { screen.isFinishing }
     }
 }

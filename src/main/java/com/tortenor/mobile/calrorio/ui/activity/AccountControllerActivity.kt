@@ -177,7 +177,7 @@ class AccountControllerActivity : BaseRxFragmentActivity() {
                         if (response.isCancel) {
                         } else if (response.isSuccess()) {
                             this@AccountControllerActivity.runOnResume {
-                                val authCode = response.authCode
+                                val authCode = response.authCode.orEmpty()
                                 UiManagerImpl.get().notifyGetMigrateUserInfo(
                                     this@AccountControllerActivity,
                                     authCode,

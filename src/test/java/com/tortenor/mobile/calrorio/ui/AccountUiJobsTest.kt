@@ -101,7 +101,7 @@ class AccountUiJobsTest {
             override fun onVistorUpgrade(apiResult: ApiResult<Any>) {}
             override fun onPay(apiResult: ApiResult<Any>) {}
             override fun onGetMigrateUserInfo(authCode: String, fromChannelId: String) {}
-            override fun onStartMigrate(oldUserId: String, newUserId: String, token: String) {}
+            override fun onStartMigrate(oldUserId: String, newUserId: String, token: String) { heard += "migrate $oldUserId" }
         })
         StarSdkManager.get().initSdk()
         val init = ARouter.getInstance().build("/initialization/service").navigation() as InitModuleService
@@ -644,5 +644,95 @@ class AccountUiJobsTest {
         codes.edit(R.id.codeEditText, newCode(codes, email ?: bound!!))
         screen.findViewById<View>(R.id.confirm).performClick()
         waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun aDeletedAccountIsShownAsSuchAndItsSmsLoginOffersReactivation() {
+        val gone = signedIn("13900000021", store = false)
+        otherDevice("/user/delete/idcardvalidate", "userId" to gone.userId, "token" to gone.token, "idCardName" to "张三", "idCardNo" to ADULT)
+        otherDevice("/user/delete/confirm", "userId" to gone.userId, "token" to gone.token)
+        SharedPreferencesUtils.setLong(game, "star_sp_cache", gone.userId.toString(), System.currentTimeMillis())
+        val login = openLogin()
+        val manual = login.shown<ManualLoginFragment>()
+        manual.requireView().findViewById<View>(R.id.pwdView).click(R.id.registerBtn)
+        val form = login.shown<com.tortenor.mobile.calrorio.ui.fragment.PwdHandleFragment>().requireView()
+        form.findViewById<CheckBox>(R.id.calrorio_indexfragment_checkbox_id).isChecked = true
+        form.edit(R.id.accountEditText, "13900000021")
+        form.edit(R.id.codeEditText, newCode(form, "13900000021"))
+        form.edit(R.id.calrorio_changepwd_pwdone_edittext_id, "abc12345")
+        form.edit(R.id.calrorio_changepwd_pwdtwo_edittext_id, "abc12345")
+        form.click(R.id.calrorio_registerfragment_footbtn_id)
+        val notice = opened(login, com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteLoginTipActivity::class.java)
+        notice.finish()
+        login.onBackPressed()
+        smsCode(login.shown<ManualLoginFragment>(), "13900000021").click(R.id.loginBtn)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(login.getString(R.string.calrorio_account_reactivate_tip),
+            ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<TextView>(R.id.accountDeleteTip).text)
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick()
+        welcomed(login)
+        assertEquals(gone.userId, AccountInfoManager.get().userId)
+    }
+
+    @Test
+    fun changingThePhoneVerifiesTheOldOneThenTheNewOneAndLogsOut() {
+        signedIn("13900000022")
+        val center = openUserCenter()
+        center.tapItem(0)
+        // The center's pre-check (/user/v2/changemobilecheckbefore) hands this screen the date of
+        // the last change; the stand-in server answers it with no date, so the screen is opened
+        // as the center opens it after the pre-check.
+        com.tortenor.mobile.calrorio.ui.activity.SlChangeAccountActivity.launch(center, "2026-01-01", 2000)
+        val change = opened(center, com.tortenor.mobile.calrorio.ui.activity.SlChangeAccountActivity::class.java)
+        change.findViewById<View>(R.id.tipConfirm).performClick()
+        val old = change.findViewById<View>(R.id.accountVerifyView)
+        old.edit(R.id.codeEditText, newCode(old, "13900000022"))
+        old.edit(R.id.idCardEdittext, ADULT)
+        change.findViewById<View>(R.id.confirm).performClick()
+        val fresh = change.findViewById<View>(R.id.newAccountView)
+        waitFor { fresh.visibility == View.VISIBLE }
+        fresh.edit(R.id.accountEditText, "13900000023")
+        clickGate()
+        fresh.edit(R.id.codeEditText, newCode(fresh, "13900000023"))
+        change.findViewById<View>(R.id.confirm).performClick()
+        waitFor { change.isFinishing }
+        answer(center, change)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick()
+        assertEquals(listOf("logout 200"), heard)
+    }
+
+    @Test
+    fun migrationGoesFromTheRoleThroughItsProtocolBindAndRealNameToTheNewAccount() {
+        val login = openLogin()
+        login.shown<ManualLoginFragment>()
+        StarSdkManager.get().showMigrateUserInfo("10000999", "r1", "knight", "30")
+        val role = login.shown<com.tortenor.mobile.calrorio.ui.fragment.RoleInfoConfirmFragment>().requireView()
+        assertEquals(login.getString(R.string.calrorio_migrate_role_name) + "knight", role.findViewById<TextView>(R.id.roleName).text)
+        role.click(R.id.footButton)
+        val protocol = opened(login, com.branefen.agreement.activity.CommonWebActivity::class.java)
+        assertEquals(com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils.DOUYIN_MIGRATE_PROTOCOL_2, protocol.intent.getStringExtra("url"))
+        protocol.findViewById<View>(com.branefen.agreement.R.id.confirm).performClick()
+        answer(login, protocol)
+        // Back on the login screen, which is the current activity again.
+        com.tortenor.mobile.commonbase.utils.ContextUtils.get().setCurrentActivity(login)
+        val bind = login.shown<com.tortenor.mobile.calrorio.ui.fragment.MigrateBindAccountFragment>().requireView()
+        bind.edit(R.id.accountEditText, "13900000024")
+        bind.edit(R.id.codeEditText, newCode(bind, "13900000024"))
+        bind.click(R.id.footButton)
+        val realName = login.shown<com.tortenor.mobile.calrorio.ui.fragment.MigrateRealNameFragment>().requireView()
+        realName.edit(R.id.calrorio_realname_idcardname_edittext_id, "张三")
+        realName.edit(R.id.calrorio_realname_idcardno_edittext_id, ADULT)
+        realName.click(R.id.calrorio_realanme_certification_btn)
+        waitFor { heard.isNotEmpty() }
+        assertEquals(listOf("migrate 10000999"), heard)
+        heard.clear()
+        // The game moves the roles and reports the status; success offers login with the new account.
+        StarSdkManager.get().updateMigrateStatus(true)
+        val progress = login.shown<com.tortenor.mobile.calrorio.ui.fragment.MigrateProgressFragment>().requireView()
+        waitFor { progress.findViewById<View>(R.id.footButton).visibility == View.VISIBLE }
+        progress.click(R.id.footButton)
+        login.shown<AutoLoginFragment>()
+        waitFor { AccountInfoManager.get().currentUserInfo?.account == "13900000024" }
     }
 }

@@ -115,6 +115,8 @@ class AccountUiJobsTest {
 
     @After
     fun tearDown() {
+        // A deleted account hands its id to customer service; sign that user out for later tests.
+        com.tortenor.mobile.costumerservice.manager.XfCostumerServiceManager.get().logoutCostumerService()
         server.stop()
     }
 

@@ -185,20 +185,20 @@ class DataTrackManager {
 
         // 设备ID相关属性
 
-        val cnadId = DeviceIdFactory.getDeviceIdCreate().getcnadId(context)
+        val cnadId = DeviceIdFactory.deviceIdCreate.getcnadId(context)
         properties.put("cnadid", cnadId)
 
         //OAID为空字符串
 
         properties.put("oaid", "");
 
-        val imsi = DeviceIdFactory.getDeviceIdCreate().getimsi(context)
+        val imsi = DeviceIdFactory.deviceIdCreate.getimsi(context)
         properties.put("imsi", imsi)
 
-        val imei = DeviceIdFactory.getDeviceIdCreate().getimei(context)
+        val imei = DeviceIdFactory.deviceIdCreate.getimei(context)
         properties.put("imei", imei)
 
-        val uuid = DeviceIdFactory.getDeviceIdCreate().getuuid(context)
+        val uuid = DeviceIdFactory.deviceIdCreate.getuuid(context)
         properties.put("uuid", uuid)
 
         return properties;
@@ -230,6 +230,7 @@ class DataTrackManager {
      *
      * @return 设备 ID
      */
+    @JvmName("deviceIdOf")
     fun getDeviceId(): String? {
         return tdInstance?.deviceId
     }
@@ -239,6 +240,7 @@ class DataTrackManager {
      *
      * @return distinct_id
      */
+    @JvmName("distinctIdOf")
     fun getDistinctId(): String? {
         return tdInstance?.distinctId
     }
@@ -248,16 +250,24 @@ class DataTrackManager {
      *
      * @return 用户匿名 ID
      */
+    @JvmName("anonymousIdOf")
     fun getAnonymousId(): String? {
         return tdInstance?.distinctId
     }
 
     // 获取sdk预制属性中，操作系统类型。
 
+    @JvmName("osNameOf")
     fun getOsName(): String {
         // Falls back to "unknown" when the SDK is not initialized or has no preset os value.
         return tdInstance?.presetProperties?.os ?: "unknown"
     }
+
+    /** Property forms of the four getters above, which Kotlin callers use. */
+    val deviceId: String? get() = getDeviceId()
+    val distinctId: String? get() = getDistinctId()
+    val anonymousId: String? get() = getAnonymousId()
+    val osName: String get() = getOsName()
 
     //增加激活事件，统计激活用户。
     fun trackAppInstall(properties: JSONObject) {

@@ -32,6 +32,8 @@ class DataTrackManagerTest {
         ContextUtils.get().initApplication(app)
         BaseSdkLocalConfig.get().initLocalSetting(app)
         manager.initDataTrack(app)
+        // The stand-in keeps its events for the whole run; earlier test classes may have tracked some.
+        sdkEvents.clear()
     }
 
     @Test

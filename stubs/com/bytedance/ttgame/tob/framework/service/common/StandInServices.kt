@@ -83,7 +83,7 @@ object StandInServices {
             clientAccessToken: String,
             awemeAuthCallback: AwemeAuthCallback,
         ) {
-            awemeAuthCallback.onResult(AwemeAuthResponse(false, -1, "douyin open platform unavailable", null))
+            awemeAuthCallback.onResult(AwemeAuthResponse(false, -1, "douyin open platform unavailable", ""))
         }
 
         private fun ask(
@@ -116,7 +116,7 @@ object StandInServices {
     /** No Douyin app to authorize with: every request fails with -1. */
     class Aweme : IAwemeService {
         override fun authorize(activity: Activity, scope: String, callback: AwemeAuthCallback): Int {
-            callback.onResult(AwemeAuthResponse(false, -1, "douyin app unavailable", null))
+            callback.onResult(AwemeAuthResponse(false, -1, "douyin app unavailable", ""))
             return 0
         }
     }
@@ -164,6 +164,8 @@ object StandInServices {
         override fun share(activity: Activity?, model: TTShareModel) {
             model.eventCallBack?.invoke(TTShareResult(-6, 0, "douyin app unavailable"))
         }
+
+        override fun isDouYinInstall(activity: Activity): Int = -1
     }
 
     /** Keeps the reported events in memory and sends nothing. */

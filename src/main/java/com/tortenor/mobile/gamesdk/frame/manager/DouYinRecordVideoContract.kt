@@ -6,7 +6,7 @@ import com.tortenor.mobile.video.contract.RecordVideoContract
 internal class DouYinRecordVideoContract(private val impl: GameSdkManagerImpl) :
     RecordVideoContract {
     override fun getUserId(): String? {
-        return impl.userInfo?.userId
+        return impl.getUserInfo()?.userId
     }
 
     /**

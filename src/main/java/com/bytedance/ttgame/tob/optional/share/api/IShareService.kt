@@ -8,4 +8,7 @@ import com.bytedance.ttgame.tob.framework.service.annotation.IService
  */
 interface IShareService : IService {
     fun share(activity: Activity?, model: TTShareModel)
+
+    /** -1 when no Douyin client can take a share. */
+    fun isDouYinInstall(activity: Activity): Int
 }

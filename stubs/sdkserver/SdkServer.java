@@ -69,6 +69,7 @@ public class SdkServer {
         long id; int type; String account, email, pwd, identity, idName, idNo;
         boolean deleted, activated, douyinAgree;
         final long created = System.currentTimeMillis();
+        long phoneChanged = created;                          // when the bound phone last changed
         final Map<String, Long> games = new HashMap<>();      // gameId -> first join time
         final Set<String> channels = new HashSet<>();         // channel ids it verified on
         final Set<String> passed = new HashSet<>();           // finished first steps of two-step jobs
@@ -456,8 +457,9 @@ public class SdkServer {
 
         // Changing the bound phone number.
         routes.put("/user/v2/changemobilecheckbefore", (b, ex) -> {
-            if (auth(b).type != 2) throw new Biz(4006, "该账号不能更换手机号");
-            return null;
+            User u = auth(b);
+            if (u.type != 2) throw new Biz(4006, "该账号不能更换手机号");
+            return time(u.phoneChanged);
         });
         routes.put("/user/v2/changemobilecheckold", (b, ex) -> {
             User u = auth(b);
@@ -473,6 +475,7 @@ public class SdkServer {
             if (byPhone(phone) != null) throw new Biz(4005, "该手机号已注册");
             checkCaptcha(phone, str(b, "captcha"));
             u.account = phone;
+            u.phoneChanged = System.currentTimeMillis();
             u.passed.remove("changeOld");
             return null;
         });

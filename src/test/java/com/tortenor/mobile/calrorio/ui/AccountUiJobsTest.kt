@@ -681,9 +681,7 @@ class AccountUiJobsTest {
         signedIn("13900000022")
         val center = openUserCenter()
         center.tapItem(0)
-        // The center's pre-check (/user/v2/changemobilecheckbefore) hands this screen the date of
-        // the last change; the screen is opened here as the center opens it after the pre-check.
-        com.tortenor.mobile.calrorio.ui.activity.SlChangeAccountActivity.launch(center, "2026-01-01", 2000)
+        center.findViewById<View>(R.id.changeAccountButton).performClick()
         val change = opened(center, com.tortenor.mobile.calrorio.ui.activity.SlChangeAccountActivity::class.java)
         change.findViewById<View>(R.id.tipConfirm).performClick()
         val old = change.findViewById<View>(R.id.accountVerifyView)

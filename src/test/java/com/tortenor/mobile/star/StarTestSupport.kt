@@ -57,8 +57,8 @@ fun nextStarted(): Intent {
     return intent!!
 }
 
-/** Logs in with an SMS code as the account UI does, storing the user; returns it. */
-fun smsLogin(server: SdkServer, activity: RxActivity, phone: String): StarUserInfo {
+/** Logs in with an SMS code as the account UI does, without storing the user; returns it. */
+fun smsCodeUser(server: SdkServer, activity: RxActivity, phone: String): StarUserInfo {
     var sent = false
     ApiRequestManager.get().requestCaptcha(CaptchaApiRequestBean(phone), object : SwitchAccountHostObserver<Any>() {
         override fun onSuccess(apiResult: ApiResult<Any>) { sent = true }
@@ -67,12 +67,13 @@ fun smsLogin(server: SdkServer, activity: RxActivity, phone: String): StarUserIn
     var user: StarUserInfo? = null
     val bean = PhoneLoginApiRequestBean().also { it.account = phone; it.captcha = server.lastCaptcha(phone) }
     ApiRequestManager.get().captchaCodeLogin(activity, "/mobile/login", bean, object : LoginStarUserObserver() {
-        override fun onSuccess(apiResult: ApiResult<StarUserInfo>) {
-            AccountInfoManager.get().updateUserInfo(apiResult.data!!, StarUserInfo.PHONE)
-            user = apiResult.data
-        }
+        override fun onSuccess(apiResult: ApiResult<StarUserInfo>) { user = apiResult.data }
     })
     waitFor { user != null }
     assertNotNull(user!!.token)
     return user!!
 }
+
+/** Logs in with an SMS code as the account UI does, storing the user; returns it. */
+fun smsLogin(server: SdkServer, activity: RxActivity, phone: String): StarUserInfo =
+    smsCodeUser(server, activity, phone).also { AccountInfoManager.get().updateUserInfo(it, StarUserInfo.PHONE) }

@@ -19,6 +19,8 @@ import com.tortenor.mobile.commonbase.utils.SharedPreferencesUtils
 import com.tortenor.mobile.star.OnSdkListener
 import com.tortenor.mobile.star.StarApplicationDemo
 import com.tortenor.mobile.star.StarSdkManager
+import com.tortenor.mobile.star.GameActivity
+import com.tortenor.mobile.star.smsCodeUser
 import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.db.AppDatabase
 import com.tortenor.mobile.star.router.InitModuleService
@@ -48,13 +50,10 @@ import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
 import com.tortenor.mobile.star.api.ApiRequestManager
 import com.tortenor.mobile.star.api.bean.CaptchaApiRequestBean
-import com.tortenor.mobile.star.api.bean.PhoneLoginApiRequestBean
 import com.tortenor.mobile.star.api.bean.RealNameApiRequestBean
-import com.tortenor.mobile.star.api.observer.LoginStarUserObserver
 import com.tortenor.mobile.star.api.observer.SwitchAccountHostObserver
 import com.tortenor.mobile.star.common.eneity.RealNameInfo
 import com.tortenor.mobile.star.common.eneity.StarUserInfo
-import com.trello.rxlifecycle3.components.RxActivity
 import android.app.AlertDialog
 import android.os.Process
 import android.widget.Button
@@ -67,8 +66,6 @@ import sdkserver.SdkServer
 import okhttp3.MediaType.Companion.toMediaType
 import java.time.Duration
 
-/** The game's own screen, from which the SDK opens its account screens. */
-class HostGameActivity : RxActivity()
 
 /**
  * The account UI's jobs, each started as the game starts it (StarSdkManager, which reaches
@@ -79,7 +76,7 @@ class HostGameActivity : RxActivity()
 @Config(application = StarApplicationDemo::class)
 class AccountUiJobsTest {
     private lateinit var server: SdkServer
-    private lateinit var game: HostGameActivity
+    private lateinit var game: GameActivity
     private val heard = mutableListOf<String>()
 
     @Before
@@ -91,7 +88,7 @@ class AccountUiJobsTest {
         }
         val app = RuntimeEnvironment.getApplication()
         server = SdkServer().start(Uri.parse(app.getString(R.string.sdk_server_url)).port)
-        game = Robolectric.buildActivity(HostGameActivity::class.java).setup().get()
+        game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
         StarSdkManager.get().setSdkListener(object : OnSdkListener {
             override fun onInit(apiResult: ApiResult<Void>) {}
             override fun onLogin(apiResult: ApiResult<Any>) { heard += "login ${apiResult.code}" }
@@ -187,17 +184,7 @@ class AccountUiJobsTest {
      * this device, which then also noted when it last offered to create a password.
      */
     private fun signedIn(phone: String, idNo: String? = ADULT, offeredPassword: Boolean = true, store: Boolean = true): StarUserInfo {
-        var sent = false
-        ApiRequestManager.get().requestCaptcha(CaptchaApiRequestBean(phone), object : SwitchAccountHostObserver<Any>() {
-            override fun onSuccess(apiResult: ApiResult<Any>) { sent = true }
-        })
-        waitFor { sent }
-        var user: StarUserInfo? = null
-        val bean = PhoneLoginApiRequestBean().also { it.account = phone; it.captcha = server.lastCaptcha(phone) }
-        ApiRequestManager.get().captchaCodeLogin(game, "/mobile/login", bean, object : LoginStarUserObserver() {
-            override fun onSuccess(apiResult: ApiResult<StarUserInfo>) { user = apiResult.data }
-        })
-        waitFor { user != null }
+        var user: StarUserInfo? = smsCodeUser(server, game, phone)
         if (idNo != null) {
             val real = RealNameApiRequestBean().also { it.userId = user!!.userId; it.token = user!!.token; it.idCardName = "张三"; it.idCardNo = idNo }
             ApiRequestManager.get().realName(game, "/user/realname", real, object : SwitchAccountHostObserver<RealNameInfo>() {

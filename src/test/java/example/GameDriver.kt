@@ -6,9 +6,12 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.tortenor.mobile.calrorio.ui.activity.AccountControllerActivity
+import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteInfoVerify
 import com.tortenor.mobile.calrorio.ui.fragment.ManualLoginFragment
 import com.tortenor.mobile.calrorio.ui.fragment.RealNameFragment
 import com.tortenor.mobile.calrorio.ui.fragment.WelcomeFragment
@@ -107,6 +110,9 @@ object GameDriver {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         PushManager::class.java.getDeclaredField("tencentPushBindRoleId").apply { isAccessible = true }.set(PushManager, null)
+        // FileProvider keeps the roots it read for each authority: the directories of an earlier
+        // test's app.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Posts [body] as plain JSON to the server's [path], as a client of the SDK's hosts does. */
@@ -126,15 +132,18 @@ object GameDriver {
     /** Grants the app [permissions], as a player who allowed them earlier. */
     fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
 
-    /** Launches the app, agrees to the privacy agreement, and returns the game activity. */
-    fun startGame(): UnityPlayerproxyActivity {
+    /**
+     * Launches the app (from the launcher, or by [link]), agrees to the privacy agreement, and
+     * returns the game activity.
+     */
+    fun startGame(link: Intent? = null): UnityPlayerproxyActivity {
         if (System.getenv("GAME_LOG") != null) ShadowLog.stream = System.out
         server
         freshSingletons()
         // The device's data partition: 4 GiB free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000)
         UnityPlayer.clearMessages()
-        val startup = Robolectric.buildActivity(AppStartUpActivity::class.java).setup().get()
+        val startup = Robolectric.buildActivity(AppStartUpActivity::class.java, link).setup().get()
         idle(Duration.ofMillis(2500))
         val shadow = shadowOf(startup)
         shadow.nextStartedActivityForResult?.let { request ->
@@ -185,6 +194,34 @@ object GameDriver {
             it.findViewById<View>(UiR.id.calrorio_realanme_certification_btn).performClick()
         }
         awaitThat { screen.isFinishing }
+    }
+
+    /**
+     * The player's part of deleting the account, from the explanation screen [explain]: agrees to
+     * both its steps, passes the roles list and the identity check of an adult, and confirms.
+     * Returns the verification screen.
+     */
+    fun deleteOnScreens(explain: Activity): Activity {
+        explain.findViewById<CheckBox>(UiR.id.checkBox).isChecked = true
+        explain.findViewById<View>(UiR.id.next).performClick()
+        Thread.sleep(1600) // each button takes one click in 1.5 s
+        explain.findViewById<CheckBox>(UiR.id.checkBox).isChecked = true
+        explain.findViewById<View>(UiR.id.next).performClick()
+        val verify = opened(SlAccountDeleteInfoVerify::class.java)
+        val next = verify.findViewById<TextView>(UiR.id.calrorio_activity_infoverify_next_btn_id)
+        idle(Duration.ofMillis(500))
+        awaitThat { verify.findViewById<View>(UiR.id.calrorio_userlogoutgameaccountview_progressbar_id).visibility == View.GONE }
+        next.performClick()
+        val realName = verify.findViewById<View>(UiR.id.calrorio_infoverify_realname_view_id)
+        awaitThat { realName.visibility == View.VISIBLE }
+        realName.edit(UiR.id.calrorio_userlogoutrealnametview_idcardname_edittext_id, "张三")
+        realName.edit(UiR.id.calrorio_userlogoutrealnametview_idcardno_edittext_id, ADULT)
+        Thread.sleep(1600)
+        next.performClick()
+        awaitThat { next.text == verify.getString(UiR.string.calrorio_accountdelete_sure) }
+        Thread.sleep(1600)
+        next.performClick()
+        return verify
     }
 
     /** The activity of type [cls] that the app started last, brought up as Robolectric does. */

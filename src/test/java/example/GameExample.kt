@@ -28,13 +28,13 @@ class GameExample {
             println("game -> loginSdk() (the player logs in by SMS code on the account screens)")
             GameDriver.login("13900000001")
             println("game -> isLogin() = ${UnityStaticSdk.isLogin()}, getUserInfo() = ${UnityStaticSdk.getUserInfo()}")
-            val role = """{"roleId":"r1","roleName":"Vertin","serverId":"s1","serverName":"S1","currentLevel":1}"""
+            val role = """{"roleId":"r1","roleName":"Role One","serverId":"s1","serverName":"S1","currentLevel":1}"""
             println("game -> createRole($role), enterGame(...)")
             UnityStaticSdk.createRole(role)
             UnityStaticSdk.enterGame(role)
             UnityStaticDataTrack.track("""{"eventName":"stage_clear","propertiesStringJson":"{\"stage\":\"1-1\"}"}""")
             println("game -> doShare(WeChat friend)")
-            UnityStaticSdk.doShare("""{"sharePlatform":2,"shareContentType":1,"title":"1999","webUrl":"https://example.com"}""")
+            UnityStaticSdk.doShare("""{"sharePlatform":2,"shareContentType":1,"title":"My game","webUrl":"https://example.com"}""")
             GameDriver.await("nativeSocialShareCallBack")
             println("game -> logoutSdk()")
             UnityStaticSdk.logoutSdk()

@@ -22,17 +22,21 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import cn.thinkingdata.android.TDConfig
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.branefen.agreement.activity.SlAgreementActivity
+import com.bytedance.ttgame.tob.doulink.impl.ui.DoulinkAlertActivity
 import com.reyun.tracking.sdk.Tracking
 import com.tencent.android.tpush.XGPushManager
 import com.tortenor.mobile.calrorio.ui.activity.AccountControllerActivity
+import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteExplain
 import com.tortenor.mobile.calrorio.ui.activity.SlScanQrcodeActivity
 import com.tortenor.mobile.calrorio.ui.activity.SlUserCenterActivity
 import com.tortenor.mobile.commonbase.utils.RestartAppUtils
 import com.tortenor.mobile.commonsdk.enum_.PayStatusEnum
 import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
+import com.tortenor.mobile.gamesdk.frame.AppStartUpActivity
 import com.tortenor.mobile.gamesdk.frame.activity.SojumpActivity
 import com.tortenor.mobile.gamesdk.frame.cdkey.CdkeyDialog
 import com.tortenor.mobile.gamesdk.frame.video.VideoListActivity
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.bytedance.ttgame.tob.doulink.R as DoulinkR
 import com.tortenor.mobile.xingfan.pay.R as PayR
 
 /**
@@ -170,14 +175,14 @@ class GameJobsTest {
     @Test
     fun roleReportsReachTheServerTheTrackersAndThePushService() {
         loggedIn("13900000103")
-        val role = """{"roleId":"r7","roleName":"Vertin","serverId":"s1","serverName":"S1","currentLevel":3,"currentProgress":"1-4"}"""
+        val role = """{"roleId":"r7","roleName":"Role One","serverId":"s1","serverName":"S1","currentLevel":3,"currentProgress":"1-4"}"""
         UnityStaticSdk.createRole(role)
         UnityStaticSdk.enterGame(role)
         UnityStaticSdk.upgradRole(role)
         UnityStaticSdk.updateRole(role)
         GameDriver.awaitThat { "1:r7" in XGPushManager.getBoundAccounts(app) }
         val found = GameDriver.ask("/user/migrate/find-user", """{"code":"${UnityStaticSdk.getUserId()}","fromChannelId":"1"}""")
-        assertEquals("Vertin", found.getJSONObject("data").getString("roleName"))
+        assertEquals("Role One", found.getJSONObject("data").getString("roleName"))
         assertEquals(listOf("register", "loggedin"), Tracking.events.map { it[1] }.filter { it != "install" })
         val props = JSONObject(UnityStaticDataTrack.getDataTrackProperties())
         assertEquals("1-4", props.getString("current_progress"))
@@ -259,10 +264,6 @@ class GameJobsTest {
         assertEquals(200, code(GameDriver.await("nativeLogoutCallBack")))
         assertFalse(UnityStaticSdk.isLogin())
         assertEquals("", UnityStaticSdk.getGameSdkToken())
-        val before = sent()
-        UnityStaticSdk.unregisterSdk()
-        GameDriver.idle()
-        assertEquals(before, sent())
 
         UnityStaticSdk.exitSdk()
         GameDriver.awaitThat { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
@@ -289,6 +290,16 @@ class GameJobsTest {
         }
         assertEquals(listOf(0), exits)
         assertTrue(started()!!.hasCategory(Intent.CATEGORY_HOME))
+    }
+
+    @Test
+    fun unregisterOpensTheDeletionScreensAtWhoseEndTheGameHearsTheLogout() {
+        loggedIn("13900000108")
+        val before = sent()
+        UnityStaticSdk.unregisterSdk()
+        GameDriver.deleteOnScreens(GameDriver.opened(SlAccountDeleteExplain::class.java))
+        assertEquals(200, code(GameDriver.await("nativeLogoutCallBack", after = before)))
+        assertFalse(UnityStaticSdk.isLogin())
     }
 
     @Test
@@ -358,6 +369,22 @@ class GameJobsTest {
         val survey = startedOf(SojumpActivity::class.java)
         val url = survey.getStringExtra("url")!!
         assertTrue(url, url.startsWith("https://example.com/s?sojumpparm=") && url.contains("&q60002=1") && url.contains("&parmsign="))
+    }
+
+    @Test
+    fun aDouyinLinkOpensTheAppAndAfterARoleTheAgreedAuthorizationReturnsToDouyin() {
+        val extra = """{"return_url":"douyin://back/author_result","scope_list":["user_info"]}"""
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dygame100001://${app.packageName}/author_to_dy?extra_json=${Uri.encode(extra)}"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(AppStartUpActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        GameDriver.startGame(link)
+        GameDriver.initSdk()
+        GameDriver.login("13900000109")
+        assertTrue(shadowOf(app).shownToasts.any { (it.view as? TextView)?.text == "请先登录游戏账号且进入游戏进行角色绑定" })
+        UnityStaticSdk.enterGame("""{"roleId":"r1","roleName":"Role One","serverId":"s1","serverName":"S1","currentLevel":1}""")
+        val alert = Robolectric.buildActivity(DoulinkAlertActivity::class.java, startedOf(DoulinkAlertActivity::class.java)).setup().get()
+        alert.findViewById<View>(DoulinkR.id.bt_alert_agree).performClick()
+        GameDriver.awaitThat { started()?.dataString == "douyin://back/author_result" }
     }
 
     @Test

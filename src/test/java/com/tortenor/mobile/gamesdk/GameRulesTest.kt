@@ -1,5 +1,6 @@
 package com.tortenor.mobile.gamesdk
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -111,6 +112,11 @@ class GameRulesTest {
         part.writeBytes(patch.copyOf(30000))
 
         UnityStaticSdk.updateGame("http://127.0.0.1:28765$path")
+        installed(game, patch, part)
+    }
+
+    /** Waits for the game to ask Android to install the merged APK, which holds [patch]; [part] is gone. */
+    private fun installed(game: Activity, patch: ByteArray, part: File) {
         var install: Intent? = null
         GameDriver.awaitThat {
             install = shadowOf(game).nextStartedActivity?.takeIf { it.type == "application/vnd.android.package-archive" } ?: install
@@ -122,7 +128,7 @@ class GameRulesTest {
     }
 
     @Test
-    fun aPatchThatFailsItsMd5IsNotMergedAndTheDialogOffersRetry() {
+    fun aPatchThatFailsItsMd5IsNotMergedAndTheDialogsRetryDownloadsItAnewAndInstalls() {
         val game = GameDriver.startGame()
         oldApk()
         val patch = ByteArray(5000) { 7 }
@@ -138,5 +144,7 @@ class GameRulesTest {
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
         assertTrue(part.parentFile!!.listFiles()!!.none { it.name.startsWith("final_") })
         generateSequence { shadowOf(game).nextStartedActivity }.forEach { assertFalse(it.type == "application/vnd.android.package-archive") }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        installed(game, patch, part)
     }
 }

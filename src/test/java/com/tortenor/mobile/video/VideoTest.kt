@@ -17,6 +17,7 @@ import com.bytedance.ttgame.tob.optional.screenrecord.api.RecordParam
 import com.bytedance.ttgame.tob.optional.screenrecord.api.model.RecordStrategyType
 import com.bytedance.ttgame.tob.optional.screenrecord.api.model.ScreenRecordVideo
 import com.tortenor.mobile.commonbase.utils.ContextUtils
+import com.tortenor.mobile.gamesdk.frame.video.VideoDetailActivity
 import com.tortenor.mobile.video.activity.ChangeNameActivity
 import com.tortenor.mobile.video.contract.RecordVideoContract
 import com.tortenor.mobile.video.contract.VideoListContract
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import com.tortenor.mobile.gamesdk.frame.R as FrameR
 
 /** Screen-record videos: saving a recording, the list, rename, delete, the bubble and the player. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +161,26 @@ class VideoTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("精彩时刻", shadowOf(screen).resultIntent.getStringExtra(ChangeNameActivity.ARG_NEW_NAME))
+    }
+
+    @Test
+    fun aTapOnTheDetailScreensTitleRenamesTheVideoThereAndInTheList() {
+        val file = video("detail.mp4")
+        runBlocking { VideoListManager.updateRecordVideoToDb(RecordVideo(file.path, 1L, true, 3000, null, file.length(), "u1", "old")).join() }
+        waitUntil { VideoListManager.currentUserRecordVideoList.any { it.path == file.path } }
+        VideoDetailActivity.launch(activity, file.path, null, 3000, "old")
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val title = detail.findViewById<TextView>(FrameR.id.name)
+        title.performClick()
+        val request = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(ChangeNameActivity::class.java.name, request.intent.component!!.className)
+        val rename = Robolectric.buildActivity(ChangeNameActivity::class.java, request.intent).setup().get()
+        rename.findViewById<EditText>(R.id.edit_text).setText("new")
+        rename.findViewById<TextView>(R.id.done).performClick()
+        shadowOf(detail).receiveResult(request.intent, shadowOf(rename).resultCode, shadowOf(rename).resultIntent)
+        waitUntil { title.text.toString() == "new" }
+        assertEquals("new", VideoListManager.currentUserRecordVideoList.single { it.path == file.path }.name)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.tortenor.mobile.commonbase.widget.toast.ToastUtils
 import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.calrorio.ui.activity.AccountControllerActivity
+import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteExplain
 import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteLoginTipActivity
 import com.tortenor.mobile.calrorio.ui.activity.SlOneKeyAccountReactivateActivity
 import com.tortenor.mobile.calrorio.ui.activity.SlScanQrcodeActivity
@@ -357,7 +358,8 @@ class UiManagerImpl private constructor() : UiManager {
     }
 
     override fun unregister() {
-
+        val activity = ContextUtils.get().activity
+        activity?.startActivity(Intent(activity, SlAccountDeleteExplain::class.java))
     }
 
     /**

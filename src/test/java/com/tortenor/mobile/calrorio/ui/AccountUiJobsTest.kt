@@ -44,7 +44,6 @@ import com.tortenor.mobile.calrorio.ui.fragment.MinorLoginTipFragment
 import com.tortenor.mobile.calrorio.ui.fragment.MinorPlayTimeOutFragment
 import com.tortenor.mobile.calrorio.ui.fragment.UserHistoryFragment
 import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteExplain
-import com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteInfoVerify
 import com.tortenor.mobile.calrorio.ui.activity.SlUserCenterActivity
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
@@ -62,6 +61,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowProcess
+import example.GameDriver
 import sdkserver.SdkServer
 import okhttp3.MediaType.Companion.toMediaType
 import java.time.Duration
@@ -322,26 +322,7 @@ class AccountUiJobsTest {
         center.tapItem(5)
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick())
-        val explain = opened(center, SlAccountDeleteExplain::class.java)
-        explain.findViewById<CheckBox>(R.id.checkBox).isChecked = true
-        explain.findViewById<View>(R.id.next).performClick()
-        clickGate()
-        explain.findViewById<CheckBox>(R.id.checkBox).isChecked = true
-        explain.findViewById<View>(R.id.next).performClick()
-        val verify = opened(explain, SlAccountDeleteInfoVerify::class.java)
-        val next = verify.findViewById<Button>(R.id.calrorio_activity_infoverify_next_btn_id)
-        idle(500)
-        waitFor { verify.findViewById<View>(R.id.calrorio_userlogoutgameaccountview_progressbar_id).visibility == View.GONE }
-        next.performClick()
-        val realName = verify.findViewById<View>(R.id.calrorio_infoverify_realname_view_id)
-        waitFor { realName.visibility == View.VISIBLE }
-        realName.edit(R.id.calrorio_userlogoutrealnametview_idcardname_edittext_id, "张三")
-        realName.edit(R.id.calrorio_userlogoutrealnametview_idcardno_edittext_id, ADULT)
-        clickGate()
-        next.performClick()
-        waitFor { next.text == verify.getString(R.string.calrorio_accountdelete_sure) }
-        clickGate()
-        next.performClick()
+        val verify = GameDriver.deleteOnScreens(opened(center, SlAccountDeleteExplain::class.java))
         waitFor { heard.isNotEmpty() }
         assertEquals(listOf("logout 200"), heard)
         assertTrue(verify.isFinishing)

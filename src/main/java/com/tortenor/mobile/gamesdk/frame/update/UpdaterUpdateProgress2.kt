@@ -16,8 +16,8 @@ internal suspend fun updateProgress2(activity: Activity, updater: Updater) {
     // downloadPatchFile must already be set, or this throws.
     patchFileMd5.element = MD5Utils.getFileMD5(updater.downloadPatchFile!!)
     TortenorLogger.d("补丁patch计算的MD5：${patchFileMd5.element}")
-    // Only a patch matching the target MD5 is saved as "patch_MD5" and merged. A mismatch reports
-    // failure on the main thread.
+    // Only a patch matching the target MD5 is saved as "patch_MD5" and merged. A mismatch deletes
+    // the patch, so that a retry downloads it anew, and reports failure on the main thread.
     if (patchFileMd5.element == updater.targetPatchMD5) {
         SharedPreferencesUtils.setString(
             activity,
@@ -31,6 +31,7 @@ internal suspend fun updateProgress2(activity: Activity, updater: Updater) {
             updater.mergeListener
         )
     } else {
+        updater.downloadPatchFile!!.delete()
         withContext(Dispatchers.Main) {
             updateProgress2_1(updater, patchFileMd5)
         }

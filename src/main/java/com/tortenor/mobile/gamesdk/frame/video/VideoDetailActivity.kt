@@ -17,6 +17,7 @@ import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.gamesdk.frame.R
 import com.tortenor.mobile.gamesdk.frame.databinding.SlgamesdkActivityVideoDetailBinding
 import com.tortenor.mobile.gamesdk.frame.utils.ShareVideoUtils
+import com.tortenor.mobile.video.activity.ChangeNameActivity
 import com.tortenor.mobile.video.contract.VideoPlayerContract
 import com.tortenor.mobile.video.utils.BlurUtils
 import com.tortenor.mobile.video.utils.RecordVideoUtils
@@ -34,6 +35,7 @@ class VideoDetailActivity : Activity() {
         private const val ARG_DURATION = "duration"
 
         private const val DEFAULT_EDGE_PERCENT = 0.6f
+        private const val REQUEST_CHANGE_NAME = 1
 
         fun launch(activity: Activity, path: String, coverImage: String?, duration: Long, name: String) {
             // The intent is only built and started from inside the BlurUtils.prepare callback.
@@ -108,10 +110,10 @@ class VideoDetailActivity : Activity() {
         SingleClickUtils.onClick(binding.root) {
             finish()
         }
-        // Gives the title its own click handler so that a tap on it does not fall through to the
-        // root handler and close the screen.
+        // A tap on the title renames the video; its own click handler also keeps the tap from
+        // falling through to the root handler and closing the screen.
         SingleClickUtils.onClick(binding.name) {
-            // no op
+            ChangeNameActivity.launch(this, REQUEST_CHANGE_NAME)
         }
 
         // Sets the adapter only if none is attached, so the item decoration is never added twice.
@@ -163,6 +165,11 @@ class VideoDetailActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The new name goes to the list, whose receivers update this screen's title too.
+        val newName = data?.getStringExtra(ChangeNameActivity.ARG_NEW_NAME)
+        if (requestCode == REQUEST_CHANGE_NAME && newName != null) {
+            VideoListManager.updateRecordVideoName(newName, path!!)
+        }
         // Share flows started from this screen return here, and their results are passed to
         // ShareVideoUtils.
         ShareVideoUtils.handleShareResult(requestCode, resultCode, data)

@@ -10,7 +10,8 @@
 // in plain JSON. Every answer is {code, msg, data}; 200 is success. Business errors use the codes
 // the client reads (4032, 4117, 104033, 104049, 104100, 104204, 104205, 4100, 4101, 4103) and
 // otherwise 4xxx codes, outside the 400-599 range that makes the client switch hosts.
-// Only a test's own call marks an order paid (markPaid); until then orders stay unpaid.
+// Only a test's own call marks an order paid (markPaid); until then orders stay unpaid. The config
+// switches for screen-record videos and the Douyin account migration stay off until a call sets them.
 package sdkserver;
 
 import com.google.gson.Gson;
@@ -59,6 +60,8 @@ public class SdkServer {
     static final long TOKEN_TTL = 7200, CAPTCHA_TTL = 300, QR_TTL = 60;
     static final int CAPTCHA_LIMIT = 5;
     static final String PATCH_PATH = "/diff-update/package/";
+    /** The anti-addiction rule a minor is told once real-named. */
+    public static final String MINOR_NOTICE = "你的账号已纳入防沉迷系统：仅可在周五、周六、周日和法定节假日的20时至21时登录游戏，且每月充值有上限。";
 
     static final class Biz extends RuntimeException {
         final int code;
@@ -99,8 +102,10 @@ public class SdkServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Long> cdkeys = new HashMap<>();             // code -> user who used it
     private final Map<Long, Long> migrations = new HashMap<>();           // old userId -> new userId
+    private final Map<String, Set<Long>> found = new HashMap<>();         // deviceId -> old users find-user found
     private final List<Update> updates = new ArrayList<>();
     private long nextUserId = 10000001, nextOrder = 1;
+    private boolean videoShareSwitch, showDouyinAccountMigration;
     private String lastOrderId;
     private HttpServer server;
     private ExecutorService executor;
@@ -175,6 +180,16 @@ public class SdkServer {
     /** Issues a cdkey; once any is issued, users must activate one before login completes. */
     public synchronized void addCdkey(String code) {
         cdkeys.putIfAbsent(code, null);
+    }
+
+    /** The /sdk/init switch that lets the client record screen videos (off until set). */
+    public synchronized void setVideoShareSwitch(boolean on) {
+        videoShareSwitch = on;
+    }
+
+    /** The /sdk/init switch that shows the Douyin account migration entry (off until set). */
+    public synchronized void setShowDouyinAccountMigration(boolean on) {
+        showDouyinAccountMigration = on;
     }
 
     /**
@@ -362,9 +377,8 @@ public class SdkServer {
         routes.put("/token/refresh", (b, ex) -> {
             Session s = refreshes.get(str(b, "refreshToken"));
             Long userId = lng(b, "userId");
+            checkNotDeleted(userId);
             if (s == null || userId == null || s.userId != userId) throw new Biz(104033, "登录已过期，请重新登录");
-            User u = users.get(s.userId);
-            if (u.deleted) throw deleted(u);
             sessions.remove(s.token);
             s.token = newToken();
             s.expiresAt = System.currentTimeMillis() + TOKEN_TTL * 1000;
@@ -588,7 +602,8 @@ public class SdkServer {
             User u = auth(b);
             String game = gameId(b, ex), channel = appPackage(b, "channelId");
             boolean first = !u.games.containsKey(game);
-            u.games.putIfAbsent(game, System.currentTimeMillis());
+            // The join counts once the login completes, not while a cdkey is still owed.
+            if (!needActivate(u)) u.games.putIfAbsent(game, System.currentTimeMillis());
             if (channel != null) u.channels.add(channel);
             Session s = issue(u);
             int age = u.idNo == null ? 0 : ageOf(u.idNo);
@@ -618,6 +633,7 @@ public class SdkServer {
         routes.put("/user/migrate/find-user", (b, ex) -> {
             User old = users.get(lng(b, "code"));   // no channel auth here: the code names the old userId
             if (old == null || !old.channels.contains(str(b, "fromChannelId"))) throw new Biz(4004, "未找到可迁移的账号");
+            found.computeIfAbsent(deviceId(b), k -> new HashSet<>()).add(old.id);
             Map<String, Object> role = null;
             for (Map<String, Object> r : old.roles.values()) role = r;
             return map("userId", String.valueOf(old.id), "hasMigrated", migrations.containsKey(old.id),
@@ -628,6 +644,7 @@ public class SdkServer {
             User to = auth(b, lng(b, "newUserId"));
             User old = user(lng(b, "oldUserId"));
             if (old.id == to.id || migrations.containsKey(old.id)) throw new Biz(4006, "账号已迁移");
+            if (!found.getOrDefault(deviceId(b), Set.of()).contains(old.id)) throw new Biz(4004, "未找到可迁移的账号");
             to.roles.putAll(old.roles);
             old.roles.clear();
             migrations.put(old.id, to.id);
@@ -716,7 +733,7 @@ public class SdkServer {
                 "isVistorNeedUpgrad", false, "tokenRefreshMins", TOKEN_TTL / 60 / 2, "isUserCenterHelp", true,
                 "userCenterItems", items,
                 "clientRateLimitConfig", map("openLoginLimit", true, "loginNumLimit", 5, "effectSeconds", 60),
-                "isShowDouyinAccountMigration", false, "videoShareSwitch", false,
+                "isShowDouyinAccountMigration", showDouyinAccountMigration, "videoShareSwitch", videoShareSwitch,
                 "showButtons", map("ScanCode", true, "Notice", true, "PrivacyPolicy", true, "Logout", true, "Repair", true),
                 // gamesdk side: InitResultInfo
                 "gameChannel", map("appId", appId, "appKey", md5((appId + secret).getBytes(StandardCharsets.UTF_8)),
@@ -879,13 +896,18 @@ public class SdkServer {
 
     /** The user of a live token; 4032 when the token is unknown, replaced or expired. */
     private User auth(JsonObject b, Long userId) {
+        checkNotDeleted(userId);
         Session s = sessions.get(String.valueOf(str(b, "token")));
         if (s == null || userId == null || s.userId != userId || s.expiresAt < System.currentTimeMillis()) {
             throw new Biz(4032, "登录已失效，请重新登录");
         }
-        User u = users.get(userId);
-        if (u.deleted) throw deleted(u);
-        return u;
+        return users.get(userId);
+    }
+
+    /** A deleted account is answered as such (4117) before its token is looked at. */
+    private void checkNotDeleted(Long userId) {
+        User u = userId == null ? null : users.get(userId);
+        if (u != null && u.deleted) throw deleted(u);
     }
 
     /** 4117: the account is deleted; the client hands msg (the userId) to customer service. */
@@ -914,6 +936,7 @@ public class SdkServer {
         if (u.idNo == null) return map("needRealName", true, "realNameStatus", false, "adult", false, "age", 0);
         int age = ageOf(u.idNo);
         return map("needRealName", false, "realNameStatus", true, "adult", age >= 18, "age", age,
+                "msg", age >= 18 ? null : MINOR_NOTICE,
                 "idCardName", u.idName.charAt(0) + "*".repeat(u.idName.length() - 1),
                 "idCardNo", u.idNo.substring(0, 3) + "*".repeat(11) + u.idNo.substring(14));
     }
@@ -942,6 +965,11 @@ public class SdkServer {
         }
         String id = appPackage(b, "gameId");
         return id == null ? "0" : id;
+    }
+
+    private static String deviceId(JsonObject b) {
+        JsonElement d = b.get("deviceInfo");
+        return d != null && d.isJsonObject() ? String.valueOf(str(d.getAsJsonObject(), "deviceId")) : "null";
     }
 
     private static String appPackage(JsonObject b, String key) {

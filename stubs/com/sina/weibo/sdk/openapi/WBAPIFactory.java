@@ -1,6 +1,6 @@
 // Stand-in for the Weibo SDK (ARM-only native code in the served AAR). Registration succeeds when
-// an app key is given; a share is handed to the Weibo app by an activity started for a result, and
-// that result is read back by doResultIntent.
+// an app key is given; a share (its image or video) is handed to the Weibo app by an activity
+// started for a result, and that result is read back by doResultIntent.
 package com.sina.weibo.sdk.openapi;
 
 import android.app.Activity;
@@ -20,6 +20,8 @@ public class WBAPIFactory {
     public static final int REQUEST_SHARE = 10001;
     public static final String EXTRA_RESULT_CODE = "weibo_result_code";
     public static final String EXTRA_RESULT_MESSAGE = "weibo_result_message";
+    /** The shared image's bytes, as handed to the Weibo app. */
+    public static final String EXTRA_IMAGE = "weibo_image_data";
     public static final int RESULT_OK = 0;
     public static final int RESULT_CANCEL = 1;
 
@@ -63,6 +65,7 @@ public class WBAPIFactory {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND).setPackage(WEIBO_PACKAGE)
                         .putExtra("app_key", authInfo.getAppKey());
+                if (message.imageObject != null) intent.putExtra(EXTRA_IMAGE, message.imageObject.imageData);
                 if (message.videoSourceObject != null) intent.putExtra(Intent.EXTRA_STREAM, message.videoSourceObject.videoPath);
                 try {
                     activity.startActivityForResult(intent, REQUEST_SHARE);

@@ -4,9 +4,9 @@ package com.bytedance.ttgame.tob.optional.share.api
  * What to share, where, and the callback that gets the result.
  */
 class TTShareModel private constructor(
-    private val imageList: List<String?>,
-    private val videoList: List<String?>,
-    private val shareType: TTShareItemType,
+    val imageList: List<String?>,
+    val videoList: List<String?>,
+    val shareType: TTShareItemType,
     private val shareContentType: TTShareContentType?,
     private val shareToPublish: Boolean,
     val eventCallBack: ((TTShareResult) -> Unit)?

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import sdkserver.SdkServer
 import com.tortenor.mobile.calrorio.ui.R as UiR
 import com.tortenor.mobile.calrorio.ui.UiManagerImpl
+import com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils
 import com.tortenor.mobile.costumerservice.manager.XfCostumerServiceManager
 import com.tortenor.mobile.gamesdk.frame.controller.XfSdkInfoManager
 import com.tortenor.mobile.gamesdk.frame.push.PushManager
@@ -107,6 +108,7 @@ object GameDriver {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         PushManager::class.java.getDeclaredField("tencentPushBindRoleId").apply { isAccessible = true }.set(PushManager, null)
+        MigrateAccountUtils.isMigrateSuccess = null
     }
 
     /** Posts [body] as plain JSON to the server's [path], as a client of the SDK's hosts does. */
@@ -197,7 +199,7 @@ object GameDriver {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private inline fun <reified F : Fragment> FragmentActivity.shown(): F {
+    inline fun <reified F : Fragment> FragmentActivity.shown(): F {
         var f: Fragment? = null
         awaitThat {
             f = supportFragmentManager.findFragmentById(UiR.id.calrorio_fragment_container_id)
@@ -206,7 +208,7 @@ object GameDriver {
         return f as F
     }
 
-    private fun View.edit(id: Int, text: String) = findViewById<CustomEditText>(id).editText.setText(text)
+    fun View.edit(id: Int, text: String) = findViewById<CustomEditText>(id).editText.setText(text)
 
     /** Runs the game's initSdk and waits for its answer. */
     fun initSdk(): UnityPlayer.Message {

@@ -1,12 +1,14 @@
 package com.tortenor.mobile.gamesdk
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothHeadset
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.res.Configuration
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -22,14 +24,28 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import cn.thinkingdata.android.TDConfig
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.branefen.agreement.activity.CommonWebActivity
 import com.branefen.agreement.activity.SlAgreementActivity
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager
+import com.bytedance.ttgame.tob.framework.service.common.StandInServices
+import com.bytedance.ttgame.tob.optional.screenrecord.api.IScreenRecordService
 import com.reyun.tracking.sdk.Tracking
 import com.tencent.android.tpush.XGPushManager
+import com.tortenor.mobile.calrorio.frame.application.CalrorioApplication
 import com.tortenor.mobile.calrorio.ui.activity.AccountControllerActivity
 import com.tortenor.mobile.calrorio.ui.activity.SlScanQrcodeActivity
 import com.tortenor.mobile.calrorio.ui.activity.SlUserCenterActivity
+import com.tortenor.mobile.calrorio.ui.fragment.CreatePwdFragment
+import com.tortenor.mobile.calrorio.ui.fragment.ManualLoginFragment
+import com.tortenor.mobile.calrorio.ui.fragment.MigrateBindAccountFragment
+import com.tortenor.mobile.calrorio.ui.fragment.MigrateProgressFragment
+import com.tortenor.mobile.calrorio.ui.fragment.MigrateRealNameFragment
+import com.tortenor.mobile.calrorio.ui.fragment.RoleInfoConfirmFragment
+import com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils
+import com.tortenor.mobile.commonbase.utils.ContextUtils
 import com.tortenor.mobile.commonbase.utils.RestartAppUtils
 import com.tortenor.mobile.commonsdk.enum_.PayStatusEnum
 import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
@@ -40,11 +56,15 @@ import com.tortenor.mobile.gamesdk.unity.UnityPlayerproxyActivity
 import com.tortenor.mobile.gamesdk.unity.UnityStaticDataTrack
 import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
 import com.tortenor.mobile.gamesdk.unity.UnityStaticTool
+import com.tortenor.mobile.video.view.VideoListView
 import com.tortenor.mobile.xingfan.pay.activity.XfOrderPayActivity
 import com.tortenor.mobile.xingfan.pay.activity.XfPayResultActivity
 import com.tortenor.mobile.xingfan.pay.activity.XfQrcodeActivity
 import com.unity3d.player.UnityPlayer
+import com.uqm.crashsight.crashreport.CrashReport
 import example.GameDriver
+import example.GameDriver.edit
+import example.GameDriver.shown
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +77,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.tortenor.mobile.calrorio.ui.R as UiR
 import com.tortenor.mobile.xingfan.pay.R as PayR
 
 /**
@@ -165,6 +187,7 @@ class GameJobsTest {
         assertEquals(200, code(GameDriver.await("nativeLoginCallBack")))
         assertFalse(dialog.isShowing)
         assertTrue(UnityStaticSdk.isLogin())
+        assertTrue(JSONObject(UnityStaticSdk.getUserInfo()).getBoolean("firstJoin"))
     }
 
     @Test
@@ -395,5 +418,118 @@ class GameJobsTest {
         GameDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         UnityStaticSdk.openVideosPage()
         startedOf(VideoListActivity::class.java)
+    }
+
+    @Test
+    fun aRecordingTheServerAllowsIsToldToTheGameAndListedOnTheVideosPage() {
+        GameDriver.server.setVideoShareSwitch(true)
+        // The device's recorder: the service registry outlives a test, and other tests put theirs in it.
+        ServiceManager.registerService(IScreenRecordService::class.java, StandInServices.ScreenRecord())
+        loggedIn("13900000108")
+        GameDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertTrue(UnityStaticSdk.isSupportRecord())
+        UnityStaticSdk.startRecord()
+        GameDriver.awaitThat { UnityStaticSdk.isRecording() }
+        UnityStaticSdk.stopRecord()
+        assertEquals(0, code(GameDriver.await("nativeRecordVideoCallBack")))
+        assertFalse(UnityStaticSdk.isRecording())
+        UnityStaticSdk.openVideosPage()
+        val page = Robolectric.buildActivity(VideoListActivity::class.java, startedOf(VideoListActivity::class.java)).setup().get()
+        val list = page.findViewById<VideoListView>(com.tortenor.mobile.gamesdk.frame.R.id.list)
+        GameDriver.awaitThat { list.visibility == View.VISIBLE && !list.isEmpty() }
+    }
+
+    @Test
+    fun anUncaughtExceptionOnAThreadIsRecordedByTheCrashReporterAndHandedOn() {
+        val original = Thread.getDefaultUncaughtExceptionHandler()
+        val handedOn = mutableListOf<Throwable>()
+        val before = Thread.UncaughtExceptionHandler { _, e -> handedOn += e }
+        Thread.setDefaultUncaughtExceptionHandler(before)
+        try {
+            GameDriver.startGame()
+            GameDriver.initSdk()
+            GameDriver.awaitThat { Thread.getDefaultUncaughtExceptionHandler() !== before }
+            Thread({ throw IllegalStateException("boom") }, "worker").apply { start(); join() }
+            assertEquals(listOf("worker", "boom"), CrashReport.crashes.last().let { listOf(it[0], it[2]) })
+            assertEquals("boom", handedOn.single().message)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original)
+        }
+    }
+
+    /** The app as a Douyin-channel build carries it: sub channel 1024 in the manifest. */
+    class DouyinChannelApp : CalrorioApplication() {
+        override fun onCreate() {
+            shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData.putInt("tortenor_subChannelId", 1024)
+            super.onCreate()
+        }
+    }
+
+    /** An account the old SDK's Douyin channel (107) logged in on another device, with a role. */
+    private fun oldDouyinAccount(phone: String): Long {
+        GameDriver.ask("/mobile/captcha", """{"account":"$phone"}""")
+        val user = GameDriver.ask("/mobile/login", """{"account":"$phone","captcha":"${GameDriver.server.lastCaptcha(phone)}"}""").getJSONObject("data")
+        val app = """"userId":"${user.getLong("userId")}","token":"${user.getString("token")}","appPackageInfo":{"gameId":"1","channelId":"107"}"""
+        GameDriver.ask("/login/verify", "{$app}")
+        GameDriver.ask("/user/userinfo/role/upload", """{$app,"roleId":"r1","roleName":"knight"}""")
+        return user.getLong("userId")
+    }
+
+    /** Agrees to the protocol page [login] opened for a result, which hands the answer back. */
+    private fun agree(login: Activity, url: String) {
+        val page = Robolectric.buildActivity(CommonWebActivity::class.java, startedOf(CommonWebActivity::class.java)).setup().get()
+        assertEquals(url, page.intent.getStringExtra("url"))
+        page.findViewById<View>(com.branefen.agreement.R.id.confirm).performClick()
+        shadowOf(login).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        ContextUtils.get().setCurrentActivity(login)
+    }
+
+    @Test
+    @Config(application = DouyinChannelApp::class)
+    fun douyinMigrationFindsTheOldAccountThroughTheDouyinAppAndLogsInTheNewOne() {
+        GameDriver.server.setShowDouyinAccountMigration(true)
+        val old = oldDouyinAccount("13900000110")
+        val other = oldDouyinAccount("13900000111")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = StandInServices.DOUYIN_PACKAGE })
+        GameDriver.startGame()
+        GameDriver.initSdk()
+        UnityStaticSdk.loginSdk()
+        val login = GameDriver.opened(AccountControllerActivity::class.java)
+        // The entry shows only on the Douyin sub channel with the server's switch on.
+        val tabs = login.shown<ManualLoginFragment>().requireView()
+        val migrateTab = tabs.findViewById<View>(UiR.id.douyinMigrateTab)
+        assertEquals(View.VISIBLE, migrateTab.visibility)
+        migrateTab.findViewById<View>(UiR.id.calrorio_tab_item_layout_id).performClick()
+        tabs.findViewById<View>(UiR.id.douyinMigrateBtn).performClick()
+        agree(login, MigrateAccountUtils.DOUYIN_MIGRATE_PROTOCOL_1)
+        // The Douyin app authorizes: its auth code names the old account.
+        var douyin: Intent? = null
+        GameDriver.awaitThat { douyin = shadowOf(login).nextStartedActivityForResult?.intent?.takeIf { it.`package` == StandInServices.DOUYIN_PACKAGE }; douyin != null }
+        shadowOf(login).receiveResult(douyin, Activity.RESULT_OK, Intent().putExtra(StandInServices.EXTRA_ERROR_CODE, 0).putExtra(StandInServices.EXTRA_AUTH_CODE, "$old"))
+        val role = login.shown<RoleInfoConfirmFragment>().requireView()
+        assertTrue(role.findViewById<TextView>(UiR.id.roleName).text.endsWith("knight"))
+        role.findViewById<View>(UiR.id.footButton).performClick()
+        agree(login, MigrateAccountUtils.DOUYIN_MIGRATE_PROTOCOL_2)
+        val bind = login.shown<MigrateBindAccountFragment>().requireView()
+        bind.edit(UiR.id.accountEditText, "13900000112")
+        bind.findViewById<View>(UiR.id.getCodeButton).performClick()
+        GameDriver.awaitThat { GameDriver.server.lastCaptcha("13900000112") != null }
+        bind.edit(UiR.id.codeEditText, GameDriver.server.lastCaptcha("13900000112")!!)
+        bind.findViewById<View>(UiR.id.footButton).performClick()
+        val realName = login.shown<MigrateRealNameFragment>().requireView()
+        realName.edit(UiR.id.calrorio_realname_idcardname_edittext_id, "张三")
+        realName.edit(UiR.id.calrorio_realname_idcardno_edittext_id, GameDriver.ADULT)
+        realName.findViewById<View>(UiR.id.calrorio_realanme_certification_btn).performClick()
+        val progress = login.shown<MigrateProgressFragment>().requireView()
+        GameDriver.awaitThat { progress.findViewById<View>(UiR.id.footButton).visibility == View.VISIBLE }
+        progress.findViewById<View>(UiR.id.footButton).performClick()
+        // The new account logs in by itself and is offered a password, which the player skips.
+        login.shown<CreatePwdFragment>().requireView().findViewById<View>(UiR.id.calrorio_fragment_createpwd_skip_id).performClick()
+        assertEquals(200, code(GameDriver.await("nativeLoginCallBack")))
+        val found = GameDriver.ask("/user/migrate/find-user", """{"code":"$old","fromChannelId":"107"}""")
+        assertTrue(found.getJSONObject("data").getBoolean("hasMigrated"))
+        // Another old account, which this device never found, cannot be moved to the new one.
+        val start = GameDriver.ask("/user/migrate/start", """{"oldUserId":"$other","newUserId":"${UnityStaticSdk.getUserId()}","token":"${UnityStaticSdk.getGameSdkToken()}"}""")
+        assertEquals(4004, start.getInt("code"))
     }
 }

@@ -85,14 +85,26 @@ class ShareTest {
     }
 
     @Test
-    fun douyinShareIsAnsweredByThePartnerShareService() {
+    fun douyinAndWeiboImageSharesReachTheirAppsWithTheImageAndHearTheirAnswers() {
         install(ShareUtilsPackages.DOUYIN)
+        install(ShareUtilsPackages.WEIBO)
         GBCommonSDK.init(activity, object : InitCallback {
             override fun onSuccess() {}
             override fun onFailed(code: Int, msg: String?) {}
         })
-        XfShareSdkManager.get().doShare(SlSharePlatform.DouYin, media(image("c.png")), listener)
-        assertEquals(listOf("error DouYin -6"), results)
+        XfShareSdkManager.get().initShareSdk()
+        val path = image("c.png")
+        XfShareSdkManager.get().doShare(SlSharePlatform.DouYin, media(path), listener)
+        val douyin = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ShareUtilsPackages.DOUYIN, douyin.`package`)
+        assertEquals(listOf(path), douyin.getStringArrayListExtra("paths"))
+        shadowOf(activity).receiveResult(douyin, Activity.RESULT_OK, Intent().putExtra("error_code", 0))
+
+        XfShareSdkManager.get().doShare(SlSharePlatform.SinaWeibo, media(path), listener)
+        val weibo = shadowOf(activity).nextStartedActivityForResult
+        assertTrue(weibo.intent.getByteArrayExtra("weibo_image_data")!!.isNotEmpty())
+        XfShareSdkManager.get().onActivityResult(weibo.requestCode, Activity.RESULT_OK, Intent().putExtra("weibo_result_code", 0))
+        assertEquals(listOf("complete DouYin", "complete SinaWeibo"), results)
     }
 
     @Test

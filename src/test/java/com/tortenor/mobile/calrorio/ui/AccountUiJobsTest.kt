@@ -396,6 +396,18 @@ class AccountUiJobsTest {
     }
 
     @Test
+    fun aMinorsRealNameShowsTheServersNoticeOnTheSuccessScreen() {
+        val login = openLogin()
+        smsCode(login.shown<ManualLoginFragment>(), "13900000025").click(R.id.loginBtn)
+        val realName = login.shown<RealNameFragment>().requireView()
+        realName.edit(R.id.calrorio_realname_idcardname_edittext_id, "张三")
+        realName.edit(R.id.calrorio_realname_idcardno_edittext_id, MINOR)
+        realName.click(R.id.calrorio_realanme_certification_btn)
+        val success = login.shown<com.tortenor.mobile.calrorio.ui.fragment.AuthenticationSuccesstFragment>().requireView()
+        assertEquals(SdkServer.MINOR_NOTICE, success.findViewById<TextView>(R.id.calrorio_fragment_tiphandle_tip2_id).text)
+    }
+
+    @Test
     fun theMinorLimitScreensIgnoreBackAndTheirConfirmExitsTheGame() {
         UiManagerImpl.get().showMinorLimitLoginTimeDialog()
         val limit = opened(game, AccountControllerActivity::class.java)
@@ -661,6 +673,17 @@ class AccountUiJobsTest {
         ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<Button>(R.id.confirm).performClick()
         welcomed(login)
         assertEquals(gone.userId, AccountInfoManager.get().userId)
+    }
+
+    @Test
+    fun aDeletedAccountPickedFromTheHistoryIsShownAsDeleted() {
+        val gone = signedIn("13900000026")
+        UiManagerImpl.get().logout()
+        otherDevice("/user/delete/idcardvalidate", "userId" to gone.userId, "token" to gone.token, "idCardName" to "张三", "idCardNo" to ADULT)
+        otherDevice("/user/delete/confirm", "userId" to gone.userId, "token" to gone.token)
+        val login = openLogin()
+        login.shown<UserHistoryFragment>().requireView().click(R.id.calrorio_historylogin_sure_btn_id)
+        opened(login, com.tortenor.mobile.calrorio.ui.activity.SlAccountDeleteLoginTipActivity::class.java)
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import sdkserver.SdkServer
 import com.tortenor.mobile.calrorio.ui.R as UiR
 import com.tortenor.mobile.calrorio.ui.UiManagerImpl
+import com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils
 import com.tortenor.mobile.costumerservice.manager.XfCostumerServiceManager
 import com.tortenor.mobile.gamesdk.frame.controller.XfSdkInfoManager
 import com.tortenor.mobile.gamesdk.frame.push.PushManager
@@ -113,6 +114,7 @@ object GameDriver {
         // FileProvider keeps the roots it read for each authority: the directories of an earlier
         // test's app.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        MigrateAccountUtils.isMigrateSuccess = null
     }
 
     /** Posts [body] as plain JSON to the server's [path], as a client of the SDK's hosts does. */
@@ -234,7 +236,7 @@ object GameDriver {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private inline fun <reified F : Fragment> FragmentActivity.shown(): F {
+    inline fun <reified F : Fragment> FragmentActivity.shown(): F {
         var f: Fragment? = null
         awaitThat {
             f = supportFragmentManager.findFragmentById(UiR.id.calrorio_fragment_container_id)
@@ -243,7 +245,7 @@ object GameDriver {
         return f as F
     }
 
-    private fun View.edit(id: Int, text: String) = findViewById<CustomEditText>(id).editText.setText(text)
+    fun View.edit(id: Int, text: String) = findViewById<CustomEditText>(id).editText.setText(text)
 
     /** Runs the game's initSdk and waits for its answer. */
     fun initSdk(): UnityPlayer.Message {

@@ -50,7 +50,8 @@ class AccountApiTest {
         val user = smsLogin(server, gameActivity(), "13800000001")
         waitFor { storedUser(user.userId)?.token == user.token }
         assertEquals(user.token, accounts.token)
-        assertEquals("13800000001", accounts.lastLoginAccount?.account)
+        // The last-login account is written by a background task.
+        waitFor { accounts.lastLoginAccount?.account == "13800000001" }
     }
 
     @Test

@@ -322,6 +322,10 @@ class GameJobsTest {
         GameDriver.deleteOnScreens(GameDriver.opened(SlAccountDeleteExplain::class.java))
         assertEquals(200, code(GameDriver.await("nativeLogoutCallBack", after = before)))
         assertFalse(UnityStaticSdk.isLogin())
+        // The next account's user center stays open.
+        GameDriver.login("13900000113")
+        UnityStaticSdk.showUserCenter()
+        assertFalse(Robolectric.buildActivity(SlUserCenterActivity::class.java, startedOf(SlUserCenterActivity::class.java)).setup().get().isFinishing)
     }
 
     @Test

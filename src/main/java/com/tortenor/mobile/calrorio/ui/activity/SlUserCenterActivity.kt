@@ -91,6 +91,8 @@ class SlUserCenterActivity : BaseRxActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A new user center shows a signed-in account: a deletion begun from the game left the flag set.
+        AccountState.isDelete = false
         binding = CalrorioActivityUsercenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -105,7 +105,7 @@ object GameDriver {
      * that starts anew has none, so each game starts without them.
      */
     private fun freshSingletons() {
-        runCatching { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close() }
+        // The last game's database stays open: closing it waits on any of its tasks still opening it.
         for (c in listOf(UiManagerImpl::class.java, AccountInfoManager::class.java, AppDatabase::class.java,
             XfSdkInfoManager::class.java, Updater::class.java)) {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -455,7 +455,7 @@ class GameJobsTest {
         GameDriver.server.setVideoShareSwitch(true)
         // The device's recorder: the service registry outlives a test, and other tests put theirs in it.
         ServiceManager.registerService(IScreenRecordService::class.java, StandInServices.ScreenRecord())
-        loggedIn("13900000108")
+        loggedIn("13900000114")
         GameDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         assertTrue(UnityStaticSdk.isSupportRecord())
         UnityStaticSdk.startRecord()

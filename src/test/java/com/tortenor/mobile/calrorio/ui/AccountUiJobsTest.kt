@@ -81,8 +81,8 @@ class AccountUiJobsTest {
 
     @Before
     fun setUp() {
-        // The account singletons outlive a test's application; each test starts from none.
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        // The account singletons outlive a test's application; each test starts from none (the last
+        // database stays open: closing it waits on any of its tasks still opening it).
         for (c in listOf(UiManagerImpl::class.java, AccountInfoManager::class.java, AppDatabase::class.java)) {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }

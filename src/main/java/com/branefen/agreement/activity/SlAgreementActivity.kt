@@ -94,6 +94,7 @@ class SlAgreementActivity : Activity() {
                 KeyEvent.KEYCODE_DPAD_LEFT -> move(MoveEnum.Left)
                 KeyEvent.KEYCODE_DPAD_RIGHT -> move(MoveEnum.Right)
                 KeyEvent.KEYCODE_BUTTON_A -> if (focus == MoveEnum.Right) agree() else refuse()
+                KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BUTTON_B -> refuse()
             }
         }
         return true

@@ -125,9 +125,9 @@ class ProtocolUtils {
             endList: List<Int>,
             isDialog: Boolean
         ): SpannableStringBuilder {
-            // Url i is bound to the i-th left tag and the i-th right tag. The text therefore needs
-            // at least as many tag pairs as there are urls, in the same order.
-            for (i in urlList!!.indices) {
+            // Url i is bound to the i-th left tag and the i-th right tag, in the same order. Urls
+            // beyond the number of tag pairs in the text get no link.
+            for (i in 0 until minOf(urlList!!.size, startList.size)) {
                 //遍历协议列表，并生成点击对象
                 val url = urlList!![i]
                 style.setSpan(object : ClickableSpan() {

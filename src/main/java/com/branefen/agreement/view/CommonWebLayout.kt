@@ -120,10 +120,10 @@ class CommonWebLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * 加载错误提示页面
      */
     private fun showErrorMsg() {
-        // The progress bar stays visible next to the error text until a later page finishes.
+        // The progress bar is hidden while the error text is shown.
         webView?.visibility = View.INVISIBLE
         errorText?.visibility = View.VISIBLE
-        progressBar?.visibility = View.VISIBLE
+        progressBar?.visibility = View.INVISIBLE
     }
 
     inner class CommonWebChromeClient : WebChromeClient() {

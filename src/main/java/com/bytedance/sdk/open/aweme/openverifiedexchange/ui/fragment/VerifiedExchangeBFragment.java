@@ -28,8 +28,8 @@ import jaldalix.android.support.annotation.Nullable;
  */
 public class VerifiedExchangeBFragment extends Fragment {
     /**
-     * One instance is shared across the whole process. inst() hands it out and never creates a
-     * second one.
+     * One instance is shared until it is destroyed. inst() hands it out and creates a new one only
+     * after the shared one has been destroyed.
      */
     private static volatile VerifiedExchangeBFragment INSTANCE;
     public interface VerifiedExchangeBFragmentListener {
@@ -40,7 +40,7 @@ public class VerifiedExchangeBFragment extends Fragment {
     VerifiedExchangeBFragmentListener listener;
 
     /**
-     * Always returns the same fragment and overwrites its model and listener, so the last caller's
+     * Returns the shared fragment and overwrites its model and listener, so the last caller's
      * data wins.
      */
     public static VerifiedExchangeBFragment inst(VerifiedExchangeModel dataModel,VerifiedExchangeBFragmentListener listener) {
@@ -58,6 +58,16 @@ public class VerifiedExchangeBFragment extends Fragment {
 
     public void setDataModel(VerifiedExchangeModel dataModel) {
         this.dataModel = dataModel;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (VerifiedExchangeBFragment.class) {
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     @Nullable

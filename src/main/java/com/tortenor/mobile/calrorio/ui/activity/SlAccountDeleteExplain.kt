@@ -116,7 +116,6 @@ class SlAccountDeleteExplain : BaseRxActivity() {
                 val intent: Intent =
                     Intent(this@SlAccountDeleteExplain, SlAccountDeleteInfoVerify::class.java)
                 startActivityForResult(intent, 3000)
-                finish()
 
             }
         }

@@ -244,6 +244,8 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
                         try {
                             //通过data获取到内容
                             val userAccountList = apiResult.data as List<UserGameAccountInfo>
+                            userDeleteGameAccountInfoList.clear()
+                            userGameAccountListAdapter?.notifyDataSetChanged()
                             for (userGameInfo in userAccountList) {
 
                                 if (null != userGameInfo.userGameInfo) {
@@ -271,16 +273,14 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
                                                 + "所属服务器：" + userGameAccountInfo.serverName + "\n")
                                     }
                                 } else {
-                                    // A null game list on any entry stops the loop here, skipping
-                                    // the remaining entries and leaving isVerify unchanged, though
-                                    // the finally block still hides the progress bar.
-                                    return@runOnMainThread
+                                    // An entry with a null game list has no roles to show, so it
+                                    // is skipped and the remaining entries are still processed.
+                                    continue
                                 }
                             }
 
-                            // Reached only when every returned entry had a non-null game list and
-                            // nothing threw; this is the sole place that unlocks the step after
-                            // the account list.
+                            // Reached only when nothing threw; this is the sole place that unlocks
+                            // the step after the account list.
                             isVerify = true
 
                         } catch (e: Exception) {

@@ -123,6 +123,8 @@ class SlChangePwdActivity : BaseRxActivity() {
         binding.accountVerifyView.visibility = View.VISIBLE
         binding.setNewPwdView.root.visibility = View.GONE
         binding.changePwdButton.text = getString(R.string.calrorio_forgetpwd_first_btn_text)
+        binding.accountVerifyView.idCardTip.text =
+            String.format(getString(R.string.calrorio_idcard_check_tip), AccountInfoManager.get().currentUserInfo?.realNameInfo?.idCardNo ?: "")
     }
 
     private fun showSetNewPwdView() {

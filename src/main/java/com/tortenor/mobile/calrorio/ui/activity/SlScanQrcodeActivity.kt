@@ -30,9 +30,11 @@ class SlScanQrcodeActivity : RxAppCompatActivity() {
         setContentView(R.layout.calrorio_activity_scan_qrcode)
         initData()
         // initData must run first: it registers the result callback, and registration has to
-        // happen before the activity is started. The scanner opens again on every onCreate,
-        // including after recreation.
-        barcodeLauncher?.launch(scanOptions)
+        // happen before the activity is started. The scanner opens only on first creation;
+        // after recreation the pending result returns through the same callback.
+        if (savedInstanceState == null) {
+            barcodeLauncher?.launch(scanOptions)
+        }
     }
 
     private fun initData() {

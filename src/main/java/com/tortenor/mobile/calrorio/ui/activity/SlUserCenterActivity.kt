@@ -557,6 +557,8 @@ class SlUserCenterActivity : BaseRxActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        logoutTipDialog?.dismiss()
+        slDialog?.dismiss()
         logoutTipDialog = null
         slDialogViewBinding = null
         slDialog = null

@@ -50,10 +50,14 @@ fun FragmentActivity?.showBaseFragment(
     if (isAddToBackStack) {
         transaction?.addToBackStack(fragment.getFragmentId().tag)
     }
-    // commit throws once state is saved. The retry still shows the fragment, but it may be lost on
-    // restore. Both failures are reported, never rethrown.
+    // commit throws once state is saved, so then the commit allows state loss. The fragment still
+    // shows, but it may be lost on restore. Failures are reported, never rethrown.
     try {
-        transaction?.commit()
+        if (this?.supportFragmentManager?.isStateSaved == true) {
+            transaction?.commitAllowingStateLoss()
+        } else {
+            transaction?.commit()
+        }
     } catch (e: Exception) {
         CrashReportManager.postAccountJavaException(e.message, e.stackTraceToString())
         try {

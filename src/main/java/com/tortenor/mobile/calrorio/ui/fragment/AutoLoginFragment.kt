@@ -87,6 +87,7 @@ class AutoLoginFragment: BaseFragment {
                     ToastUtils.show(getString(R.string.calrorio_serverinfo_error));
                     CrashReportManager.postAccountJavaException(e.message, e.stackTraceToString());
                     e.printStackTrace()
+                    showFristFragment()
                 }
             }
 

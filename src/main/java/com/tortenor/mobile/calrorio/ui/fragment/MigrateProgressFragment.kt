@@ -13,6 +13,7 @@ import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
 import com.tortenor.mobile.calrorio.ui.utils.MigrateAccountUtils
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,7 +29,9 @@ class MigrateProgressFragment : BaseFragment() {
      * This polls once every 1000 ms and never ends by itself. Only cancel() stops it, on success
      * or in onDestroyView. It runs in MainScope, so the view updates happen on the main thread.
      */
-    private val jobQuery = coroutineScope.launch(start = CoroutineStart.LAZY) {
+    private var jobQuery = newQueryJob()
+
+    private fun newQueryJob(): Job = coroutineScope.launch(start = CoroutineStart.LAZY) {
         while (true) {
             getMigrateProgress()
             delay(1000)
@@ -72,6 +75,7 @@ class MigrateProgressFragment : BaseFragment() {
 
         // The button starts GONE, so it cannot be tapped until success is shown.
         showMigrating()
+        if (jobQuery.isCancelled) jobQuery = newQueryJob()
         jobQuery.start()
     }
 

@@ -51,7 +51,7 @@ class MigrateRealNameFragment : BaseFragment() {
         }
         SingleClickUtils.onClick(binding.calrorioRealnameIdcardnoEdittextId) {
             if (Build.VERSION.SDK_INT >= 26) {
-                binding.calrorioRealnameIdcardnameEdittextId.editText.focusable = View.FOCUSABLE
+                binding.calrorioRealnameIdcardnoEdittextId.editText.focusable = View.FOCUSABLE
                 binding.calrorioRealnameIdcardnoEdittextId.editText.focusSearch(View.FOCUS_LEFT)
             }
         }

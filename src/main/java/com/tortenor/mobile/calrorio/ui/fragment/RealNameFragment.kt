@@ -68,7 +68,7 @@ class RealNameFragment : BaseFragment() {
         }
         SingleClickUtils.onClick(idCardNoEditText) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                idCardNameEditText.editText.setFocusable(View.FOCUSABLE)
+                idCardNoEditText.editText.setFocusable(View.FOCUSABLE)
                 idCardNoEditText.editText.focusSearch(View.FOCUS_LEFT)
             }
         }

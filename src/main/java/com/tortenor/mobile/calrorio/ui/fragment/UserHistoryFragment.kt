@@ -196,6 +196,7 @@ class UserHistoryFragment : BaseFragment() {
                             autoLogin(nowHistoryUser!!)
                             isRefreshing = false
                         } catch (e: Exception) {
+                            isRefreshing = false
                             ToastUtils.show(getString(R.string.calrorio_serverinfo_error))
                             CrashReportManager.postAccountJavaException(
                                 e.message,
@@ -370,7 +371,7 @@ class UserHistoryFragment : BaseFragment() {
             return
         }
         //默认登录删除第一个
-        if (position == 0) {
+        if (position == 0 || userInfo === nowHistoryUser) {
             nowHistoryUser = historyAccountList[0]
             loginhistoryText.text = nowHistoryUser?.displayLoginAccount.toString()
         }

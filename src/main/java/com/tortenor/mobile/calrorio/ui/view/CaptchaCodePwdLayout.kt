@@ -261,7 +261,7 @@ class CaptchaCodePwdLayout @JvmOverloads constructor(
                             if (!RegexUtils.assertPhoneNumber(accountNumber)) {
                                 userInfo.loginVerifyType = VerifyType.EMAIL.id
                             }
-                            handleLoginSuccess(userInfo)
+                            handleLoginSuccess(userInfo, LoginType.Password)
                         } catch (e: Exception) {
                             ToastUtils.show(
                                 resources.getString(R.string.calrorio_serverinfo_error)
@@ -287,9 +287,9 @@ class CaptchaCodePwdLayout @JvmOverloads constructor(
             )
     }
 
-    internal fun handleLoginSuccess(userInfo: StarUserInfo) {
+    internal fun handleLoginSuccess(userInfo: StarUserInfo, loginType: LoginType = LoginType.CaptchaCode) {
         WelcomeFragment.loginByEmail = userInfo.loginVerifyType == VerifyType.EMAIL.id
-        AccountInfoManager.get().updateUserInfo(userInfo, LoginType.CaptchaCode.id)
+        AccountInfoManager.get().updateUserInfo(userInfo, loginType.id)
         AccountInfoManager.get().startRefreshToken()
         loginContract?.onLoginSuccess()
     }

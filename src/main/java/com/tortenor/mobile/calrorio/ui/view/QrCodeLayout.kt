@@ -154,6 +154,9 @@ class QrCodeLayout @JvmOverloads constructor(
                     qrCodeInvalidTimeMillis = elapsedRealtime() + expiredSeconds * 1000L
                     countDown = expiredSeconds
                     refreshAnimator.end()
+                    if (state == PageState.CODE) {
+                        updatePageUi(PageState.CODE)
+                    }
                     state = PageState.CODE
                 }
 
@@ -173,7 +176,7 @@ class QrCodeLayout @JvmOverloads constructor(
      * 扫码登录倒计时
      */
     private fun generateCountDownJob(): Job {
-        return coroutineScope.async(context = Dispatchers.Default) {
+        return coroutineScope.async(context = Dispatchers.Main) {
             while (true) {
                 // Ticks once per second. At or below zero it clears the code id, so polling stops
                 // sending, and it shows the invalid page.
@@ -192,12 +195,11 @@ class QrCodeLayout @JvmOverloads constructor(
      */
     private fun generateQueryJob(): Job {
         return coroutineScope.async(context = Dispatchers.Default) {
-            var lastQueryTimeMillis = 0L
+            var lastAppliedQueryTimeMillis = 0L
             while (true) {
                 // With no code id the loop still wakes every second but sends nothing.
                 qrCodeId?.let {
                     val currentQueryTimeMillis = elapsedRealtime()
-                    lastQueryTimeMillis = currentQueryTimeMillis
                     val source = QrCodeQueryBean().also {
                         it.qrCode = qrCodeId
                     }
@@ -206,12 +208,12 @@ class QrCodeLayout @JvmOverloads constructor(
                         qrCodeQueryBean = source,
                         observer = object : SwitchAccountHostObserver<QrCodeQueryInfo>() {
                             override fun onSuccess(apiResult: ApiResult<QrCodeQueryInfo>) {
-                                // Only the reply to the newest query is applied; a late reply from
-                                // an earlier round sees a changed lastQueryTimeMillis and is
-                                // dropped.
-                                if (lastQueryTimeMillis != currentQueryTimeMillis) {
+                                // A reply older than the newest one already applied is dropped,
+                                // so a late reply from an earlier round cannot overwrite it.
+                                if (currentQueryTimeMillis < lastAppliedQueryTimeMillis) {
                                     return
                                 }
+                                lastAppliedQueryTimeMillis = currentQueryTimeMillis
                                 userInfo = apiResult.data?.loginResponse
                                 when (apiResult.data?.status) {
                                     //已生成
@@ -226,9 +228,10 @@ class QrCodeLayout @JvmOverloads constructor(
                             }
 
                             override fun onFail(apiResult: ApiResult<*>) {
-                                if (lastQueryTimeMillis != currentQueryTimeMillis) {
+                                if (currentQueryTimeMillis < lastAppliedQueryTimeMillis) {
                                     return
                                 }
+                                lastAppliedQueryTimeMillis = currentQueryTimeMillis
                                 when {
                                     //二维码失效
                                     apiResult.code == 104100 -> {

@@ -169,7 +169,7 @@ class StarWebViewLayout @JvmOverloads constructor(context: Context, onWebCloseNo
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 TortenorLogger.d("针对6.0以下的无法捕获web部分错误码而启动计时器")
                 ThreadProxy.getInstance().runOnMainThread(Runnable {
-                    if (!jsBridge!!.isCallFromJs) {
+                    if (isAttachedToWindow && jsBridge != null && !jsBridge!!.isCallFromJs) {
                         //未收到jsCall回调，则判定加载网页失败
                         onSdkReceivedError(ErrorCode.JS_ERROR[0] as Int)
                     }
@@ -181,6 +181,9 @@ class StarWebViewLayout @JvmOverloads constructor(context: Context, onWebCloseNo
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
             TortenorLogger.dInModule("calrorio-ui", "onReceivedError")
+            if (isWebError || request?.isForMainFrame == false) {
+                return
+            }
             if (error != null) {
                 TortenorLogger.dInModule("calrorio-ui", "onReceivedError-description: " + error.description)
                 onSdkReceivedError(error!!.errorCode)
@@ -192,7 +195,7 @@ class StarWebViewLayout @JvmOverloads constructor(context: Context, onWebCloseNo
         override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
             super.onReceivedHttpError(view, request, errorResponse)
             TortenorLogger.dInModule("calrorio-ui", "onReceivedHttpError")
-            if (isWebError) {
+            if (isWebError || request?.isForMainFrame == false) {
                 return
             }
             if (errorResponse != null) {
@@ -249,6 +252,7 @@ class StarWebViewLayout @JvmOverloads constructor(context: Context, onWebCloseNo
     @SuppressLint("JavascriptInterface")
     fun loadUrl(url: String, jsBridge: Any, jsBridgeName: String) {
         sdkWebView!!.addJavascriptInterface(jsBridge, jsBridgeName)
+        this.jsBridge = jsBridge as? JsBridge
         loadUrl(url)
     }
 
@@ -263,6 +267,14 @@ class StarWebViewLayout @JvmOverloads constructor(context: Context, onWebCloseNo
     fun showLoading() {
         processContentLinearLayout.visibility = VISIBLE
         sdkWebView!!.visibility = GONE
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+        timer = null
+        timerTask = null
+        mHandler.removeMessages(MSG_WEB_TIME_OUT)
     }
 
     interface OnWebCloseNotify{

@@ -43,8 +43,9 @@ class DataUncodeInterceptor : Interceptor {
             }
         } catch (e: Exception) {
             // Decode failures are only printed. If proceed itself threw, response is null and the
-            // request is sent again below.
+            // exception is rethrown.
             e.printStackTrace()
+            if (response == null) throw e
 
         }
 

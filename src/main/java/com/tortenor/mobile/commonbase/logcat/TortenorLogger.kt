@@ -188,8 +188,7 @@ open class TortenorLogger {
             return if (message.size > 1) {
                 val messageSb = StringBuilder()
                 messageSb.append("\n")
-                for (o in message) {
-                    val index = message.indexOf(o)
+                for ((index, o) in message.withIndex()) {
                     if (o == null) {
                         messageSb.append("$PREFIX_PARAMETER[$index]=$NULL\n")
                     } else {

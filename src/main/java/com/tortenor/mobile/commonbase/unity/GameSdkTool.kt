@@ -72,11 +72,11 @@ class GameSdkTool private constructor() {
                         setScreenBrightnessProportion()
                     }
                     // Scales the system setting down to 0..255, e.g. 1023 with ratio 4 gives 255;
-                    // any failure, including division by a zero ratio, returns -1.
-                    Settings.System.getInt(
+                    // any failure returns -1.
+                    (Settings.System.getInt(
                         ContextUtils.get().activity?.contentResolver,
                         Settings.System.SCREEN_BRIGHTNESS
-                    ) / screenBrightnessProportion.toInt()
+                    ) / screenBrightnessProportion).toInt()
                 }
             } catch (e: java.lang.Exception) {
                 -1
@@ -119,8 +119,8 @@ class GameSdkTool private constructor() {
                     )
                 }
             if (screenBrightnessSettingMaximu != null) {
-                // 整数除法
-                screenBrightnessProportion = ((screenBrightnessSettingMaximu + 1) * 1 / 256).toFloat()
+                // 浮点除法
+                screenBrightnessProportion = (screenBrightnessSettingMaximu + 1) / 256f
                 TortenorLogger.d(
                     "tortenor screenBrightnessSettingMaximu：" + screenBrightnessSettingMaximu + "," +
                             "Proportion：" + screenBrightnessProportion
@@ -250,10 +250,11 @@ class GameSdkTool private constructor() {
                     JsonBox.get().toJsonString(info)
                 } else {
                     val safeZoneX = if (displayCutout.safeInsetLeft != 0) displayCutout.safeInsetLeft else 0
-                    // Only the left inset moves the area; y stays 0 and width and height stay the
-                    // full display size.
-                    val info = ScreenSafeArea.Builder().x(safeZoneX).y(0).height(realHeight)
-                            .width(realWidth).create()
+                    // The left and top insets move the area; all four insets shrink width and
+                    // height.
+                    val info = ScreenSafeArea.Builder().x(safeZoneX).y(displayCutout.safeInsetTop)
+                            .height(realHeight - displayCutout.safeInsetTop - displayCutout.safeInsetBottom)
+                            .width(realWidth - safeZoneX - displayCutout.safeInsetRight).create()
                     JsonBox.get().toJsonString(info)
                 }
             }

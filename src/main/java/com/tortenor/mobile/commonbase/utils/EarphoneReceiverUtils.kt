@@ -39,6 +39,7 @@ class EarphoneReceiverUtils {
             isRegister = false
         }
 
+        @Synchronized
         fun isEarphoneContact(): Boolean {
             // Reports false whenever no receiver is registered.
             if (mReceiver == null)

@@ -25,10 +25,12 @@ open class FileResourceUtils {
                 val inputReader = context.resources.assets.open(fileName).reader()
                 val reader = inputReader.buffered()
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    // Lines are joined with no separator, so line breaks are lost; "a\nb" becomes
-                    // "ab".
-                    builder.append(line)
+                reader.use {
+                    while (reader.readLine().also { line = it } != null) {
+                        // Lines are joined with no separator, so line breaks are lost; "a\nb" becomes
+                        // "ab".
+                        builder.append(line)
+                    }
                 }
                 resultString = builder.toString()
             } catch (e: IOException) {
@@ -48,8 +50,10 @@ open class FileResourceUtils {
                 val inputReader = context.resources.assets.open(fileName).reader()
                 val reader = inputReader.buffered()
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    builder.add(line!!)
+                reader.use {
+                    while (reader.readLine().also { line = it } != null) {
+                        builder.add(line!!)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -43,22 +43,25 @@ class FileUtils {
                 // Needs a context with assets; the asset is read from "assetPath/fileName".
                 val inputStream: InputStream =
                     ContextUtils.get().context?.assets?.open("$assetPath/$fileName")!!
-                val filePath = File(savePath)
-                if (!filePath.exists()) {
-                    filePath.mkdirs()
+                inputStream.use {
+                    val filePath = File(savePath)
+                    if (!filePath.exists()) {
+                        filePath.mkdirs()
+                    }
+                    // Any existing file with this name is overwritten.
+                    FileOutputStream("$savePath/$fileName").use { fileOutputStream ->
+                        val tempByte = ByteArray(1024)
+                        var byteRead: Int
+                        while ((inputStream.read(tempByte).also { byteRead = it }) > 0) {
+                            fileOutputStream.write(tempByte, 0, byteRead)
+                        }
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
+                        inputStream.close()
+                        // True only after the whole asset has been written; any IOException gives false.
+                        return true
+                    }
                 }
-                // Any existing file with this name is overwritten.
-                val fileOutputStream = FileOutputStream("$savePath/$fileName")
-                val tempByte = ByteArray(1024)
-                var byteRead: Int
-                while ((inputStream.read(tempByte).also { byteRead = it }) > 0) {
-                    fileOutputStream.write(tempByte, 0, byteRead)
-                }
-                fileOutputStream.flush()
-                fileOutputStream.close()
-                inputStream.close()
-                // True only after the whole asset has been written; any IOException gives false.
-                return true
             } catch (e: IOException) {
                 e.printStackTrace()
             }

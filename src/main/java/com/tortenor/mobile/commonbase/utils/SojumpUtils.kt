@@ -1,6 +1,7 @@
 package com.tortenor.mobile.commonbase.utils
 
 import com.tortenor.mobile.commonbase.logcat.TortenorLogger
+import java.net.URLEncoder
 import java.security.MessageDigest
 import org.json.JSONObject
 
@@ -43,11 +44,11 @@ object SojumpUtils {
             "?"
         }
 
-        sb.append("$flag" + "sojumpparm=$sojumpparm")
+        sb.append("$flag" + "sojumpparm=" + URLEncoder.encode("$sojumpparm", "UTF-8"))
 
         val logSb = StringBuilder("问卷星url各种参数：id:$id\nsojumpparm:$sojumpparm\n")
         for ((key, value) in qMap) {
-            sb.append("&$key=$value")
+            sb.append("&" + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode("$value", "UTF-8"))
             logSb.append("$key:$value\n")
         }
         sb.append("&parmsign=$parmsSign")

@@ -32,6 +32,17 @@ class PatchJobService:JobIntentService() {
      */
     companion object{
 
+        /**
+         * Shared across service instances: true while a polling executor is scheduled.
+         */
+        private val sIsPolling = AtomicBoolean(false)
+
+        /**
+         * Latest enqueued hotfix URL, read by the running polling executor on each tick.
+         */
+        @Volatile
+        private var sPollingUrl: String? = null
+
         @JvmStatic
         fun enqueueWork(application:Application, intent: Intent) {
             // A failed enqueue is reported and logged but not rethrown, so the caller never sees
@@ -85,8 +96,15 @@ class PatchJobService:JobIntentService() {
         try {
             markRunning(context)
 
-            // Each tick reads hotfixUrl at run time. A later work item that overwrites it changes
-            // what the following ticks request.
+            sPollingUrl = hotfixUrl
+            if (!sIsPolling.compareAndSet(false, true)) {
+                TortenorLogger.d("补丁下载检测服务已在运行")
+                sIsPatchApplying.set(false)
+                return
+            }
+
+            // Each tick reads the latest enqueued URL at run time. A later work item that sets it
+            // changes what the following ticks request.
             val runApplyPatch = Runnable {
 
                 // 如果检查补丁下载完成，终止守护线程
@@ -95,11 +113,12 @@ class PatchJobService:JobIntentService() {
                     // patch download reports success.
                     patchExecutor?.shutdownNow()
                     patchExecutor = null
+                    sIsPolling.set(false)
                     TortenorLogger.d("补丁检查下载完成，关闭补丁下载检测服务")
                     return@Runnable
                 }
                 TortenorLogger.d("当前检查补丁时间："+ DateUtils.dateFormatter.format(Date()))
-                hotfixUrl?.let {
+                sPollingUrl?.let {
                     HotfixUtils.requestPatchPath(it)
                 }
             }
@@ -112,13 +131,14 @@ class PatchJobService:JobIntentService() {
             } catch (th: Throwable) {
                 patchExecutor?.shutdownNow()
                 patchExecutor = null
+                sIsPolling.set(false)
                 TortenorLogger.e(th.toString())
 
                 // CrashReport上报
                 CrashReportManager.postOtherJavaException(th.message, th.stackTraceToString())
             }
             // The flag is released as soon as the executor is scheduled. It only serializes setup,
-            // so a later work item starts its own polling executor.
+            // while a later work item only updates the URL of the polling executor already running.
             unMarkRunning(context)
             sIsPatchApplying.set(false)
         }finally {

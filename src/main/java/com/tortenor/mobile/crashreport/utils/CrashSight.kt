@@ -2,6 +2,7 @@ package com.tortenor.mobile.crashreport.utils
 
 import android.content.Context
 import android.webkit.WebView
+import java.util.Collections
 
 import com.tortenor.mobile.commonbase.logcat.TortenorLogger
 import com.tortenor.mobile.commonbase.utils.ContextUtils
@@ -29,11 +30,11 @@ object CrashSight : CrashReporter {
     private const val JAVA_CATEGORY = 4;
 
     /**
-     * This mirrors the user data set on CrashSight. The same mutable map is passed as extraInfo on
+     * This mirrors the user data set on CrashSight. A snapshot of this map is passed as extraInfo on
      * every Java exception, so values added later, such as the device id, show up in every report
      * after that.
      */
-    private val extraInfoMap: MutableMap<String, String> = mutableMapOf<String, String>()
+    private val extraInfoMap: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf<String, String>())
 
     const val CRASHSIGHT_ENABLE = "CRASH_SIGHT_ENABLE"
     private const val CRASH_SIGHT_APP_ID = "CRASH_SIGHT_APP_ID"
@@ -171,8 +172,9 @@ object CrashSight : CrashReporter {
             return
         }
         try {
-            // extraInfoMap is passed as the live map, not a copy made here.
-            postException(JAVA_CATEGORY,errorType,errorMsg,stack, extraInfoMap)
+            // A copy of extraInfoMap is taken under its lock and passed instead of the live map.
+            val extraInfo = synchronized(extraInfoMap) { extraInfoMap.toMap() }
+            postException(JAVA_CATEGORY,errorType,errorMsg,stack, extraInfo)
         } catch (e: Error) {
             e.printStackTrace()
         } catch(exception: Exception) {

@@ -17,6 +17,7 @@ import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
 import com.tortenor.mobile.datatrack.host.HostManager
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.Locale
 
 class DataTrackManager {
 
@@ -175,8 +176,8 @@ class DataTrackManager {
     private fun initSuperProperties(context: Context): JSONObject {
         val properties = JSONObject()
         // Numbers are sent as decimal strings, for example a gameId of 1024 becomes "1024".
-        properties.put("os_type", String.format("%d", BaseSdkLocalConfig.get().osType));
-        properties.put("game_id", String.format("%d", BaseSdkLocalConfig.get().gameId));
+        properties.put("os_type", String.format(Locale.ROOT, "%d", BaseSdkLocalConfig.get().osType));
+        properties.put("game_id", String.format(Locale.ROOT, "%d", BaseSdkLocalConfig.get().gameId));
         properties.put("game_code", BaseSdkLocalConfig.get().gameCode);
         properties.put("game_name", AppUtils.getAppName(context));
         properties.put("app_packagename", context.getPackageName());
@@ -312,7 +313,7 @@ class DataTrackManager {
             }
         }
         // 写入当前的gameid
-        jsonObject.put("game_id", String.format("%d", BaseSdkLocalConfig.get().gameId))
+        jsonObject.put("game_id", String.format(Locale.ROOT, "%d", BaseSdkLocalConfig.get().gameId))
 
         tdInstance?.user_set(jsonObject)
     }
@@ -336,15 +337,15 @@ class DataTrackManager {
     }
 
     fun track(eventName: String) {
+        if (!checkEventNameIgnored(eventName)) return
         // 判断onlyTrackEventSet是否包含eventname，包含代表唯一事件可以判断
         if (onlyTrackEventSet.contains(eventName)) {
-            // The device flag is written before the SDK call below, so once an event in
-            // onlyTrackEventSet has passed here, later calls are dropped even if tdInstance was
-            // null this time.
+            // The device flag is written before the SDK call below only when tdInstance is set,
+            // so a call made before initialization does not block a later one.
             if(checkEventIsUploadAboutDevice(eventName)){
                 TortenorLogger.d("track 上传的数数埋点事件" + eventName + " 仅可上报一次，不再继续上报");
                 return
-            }else{
+            }else if (tdInstance != null){
                 //进行变量写入
                 updateEventUploadAboutDevice(eventName)
             }
@@ -356,6 +357,7 @@ class DataTrackManager {
     fun track(eventName: String, properties: Map<String, Any>?) {
         // Null or empty properties fall back to track(eventName), which runs the once-only check
         // itself, so the flag is never checked twice for one call.
+        if (!checkEventNameIgnored(eventName)) return
         if (properties.isNullOrEmpty()) {
             TortenorLogger.e("track ->: properties is null.");
             track(eventName)
@@ -371,7 +373,7 @@ class DataTrackManager {
             if(checkEventIsUploadAboutDevice(eventName)){
                 TortenorLogger.d("track 上传的数数埋点事件" + eventName + " 仅可上报一次，不再继续上报");
                 return
-            }else{
+            }else if (tdInstance != null || BaseSdkLocalConfig.get().isAgreeProtocl){
                 //进行变量写入
                 updateEventUploadAboutDevice(eventName)
             }
@@ -399,11 +401,12 @@ class DataTrackManager {
      * @param eventName 需要上报的事件名称
      */
     fun trackOnce(eventName: String) {
+        if (!checkEventNameIgnored(eventName)) return
         //判断唯一事件
         if(checkEventIsUploadAboutDevice(eventName)){
             TortenorLogger.d("trackOnce 上传的数数埋点事件" + eventName + " 仅可上报一次，不再继续上报");
             return
-        }else{
+        }else if (tdInstance != null){
             //进行变量写入
             updateEventUploadAboutDevice(eventName)
         }
@@ -420,6 +423,7 @@ class DataTrackManager {
      */
     fun trackOnce(eventName: String, properties: Map<String, Any>?) {
 
+        if (!checkEventNameIgnored(eventName)) return
         if (properties.isNullOrEmpty()) {
             TortenorLogger.e("trackOnce ->: properties is null.");
             trackOnce(eventName)
@@ -433,7 +437,7 @@ class DataTrackManager {
         if(checkEventIsUploadAboutDevice(eventName)){
             TortenorLogger.d("trackOnce 上传的数数埋点事件" + eventName + " 仅可上报一次，不再继续上报");
             return
-        }else{
+        }else if (tdInstance != null){
             //进行变量写入
             updateEventUploadAboutDevice(eventName)
         }

@@ -37,7 +37,7 @@ class HeadlineUtils {
             context, TORTENOR_HEADLINE_APPID
         ).toString()
         TortenorLogger.d("头条SDK AppId值 $appId")
-        if (appId.isEmpty()) {
+        if (appId.isEmpty() || appId.toLong() <= 0) {
             TortenorLogger.e("头条SDK初始化失败，取不到AppId值")
             return
         }

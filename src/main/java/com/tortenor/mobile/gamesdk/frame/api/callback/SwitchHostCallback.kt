@@ -87,10 +87,12 @@ interface SwitchHostCallback : Callback {
      * third switches environment and resets it to 0. Successes here never reset it.
      */
     private fun handleFailCount(callback: SwitchHostCallback) {
-        HostManager.failCount++
-        if (HostManager.failCount >= 3) {
-            HostManager.get().changeRuntimeEnv()
-            HostManager.failCount = 0
+        synchronized(HostManager) {
+            HostManager.failCount++
+            if (HostManager.failCount >= 3) {
+                HostManager.get().changeRuntimeEnv()
+                HostManager.failCount = 0
+            }
         }
     }
 }

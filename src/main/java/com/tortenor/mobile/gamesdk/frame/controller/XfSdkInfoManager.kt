@@ -53,6 +53,7 @@ class XfSdkInfoManager private constructor() {
 
     private var timer: Timer? = null
     private val DEFAULT_DELAY:Long = 900
+    private var immediateRefreshDone = false
     fun getRoleInfo(): GameRoleInfo? {
         return currentRoleInfo
     }
@@ -63,6 +64,7 @@ class XfSdkInfoManager private constructor() {
      */
     fun setUserVerifyInfo(userVerifyInfo: LoginVerifyResultInfo?) {
         this.currentUserVerifyInfo = userVerifyInfo
+        immediateRefreshDone = false
         handleTokenExpired()
     }
 
@@ -225,10 +227,12 @@ class XfSdkInfoManager private constructor() {
             return@verify null
         }
         tokenReq.refreshToken = currentUserVerifyInfo?.refreshToken
+        val verifyInfo = currentUserVerifyInfo
         ApiRequestManager.get().requestTokenRefresh(
             tokenReq,
             object : ApiResultCallback<TokenRefreshResultInfo>(TokenRefreshResultInfo::class.java) {
                 override fun onSuccess(apiResult: ApiResult<TokenRefreshResultInfo>) {
+                    if (verifyInfo == null || verifyInfo !== currentUserVerifyInfo) return
                     val tokenRefreshResultInfo = apiResult.data as TokenRefreshResultInfo
                     // Only token and expiresIn are replaced; refreshToken is kept for the next
                     // refresh.
@@ -244,13 +248,14 @@ class XfSdkInfoManager private constructor() {
                                 ",错误码：" + apiResult.code
                     )
                     // A failed refresh still reschedules, using the unchanged expiresIn.
+                    if (verifyInfo == null || verifyInfo !== currentUserVerifyInfo) return
                     handleTokenExpired()
                 }
             })
     }
 
     /**
-     * token到期前定时刷新：有效期不超过 DEFAULT_DELAY 秒时立即刷新，否则在有效期一半（至少 DEFAULT_DELAY 秒）后刷新
+     * token到期前定时刷新：有效期不超过 DEFAULT_DELAY 秒时立即刷新（仅一次，之后在 DEFAULT_DELAY 秒后刷新），否则在有效期一半（至少 DEFAULT_DELAY 秒）后刷新
      */
     private fun handleTokenExpired() {
         // A pending refresh of the previous verify info is dropped, so only one timer runs.
@@ -259,11 +264,15 @@ class XfSdkInfoManager private constructor() {
         // branch.
         val expiresIn = currentUserVerifyInfo?.expiresIn?.toLong() ?: 0L
         val delay: Long = if (expiresIn <= DEFAULT_DELAY) {
-            // The refresh callbacks call back into this method on both success and error, so
-            // refreshing keeps going until logoutAccount clears the state.
-            tokenRefresh()
-            return
+            // The refresh callbacks call back into this method on both success and error; after
+            // one immediate refresh, further ones wait DEFAULT_DELAY seconds.
+            if (immediateRefreshDone) DEFAULT_DELAY else {
+                immediateRefreshDone = true
+                tokenRefresh()
+                return
+            }
         } else {
+            immediateRefreshDone = false
             val newDelay = expiresIn / 2
             if (newDelay > DEFAULT_DELAY) newDelay else DEFAULT_DELAY
         }

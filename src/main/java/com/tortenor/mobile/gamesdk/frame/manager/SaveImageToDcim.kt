@@ -48,10 +48,10 @@ internal suspend fun saveImageToDcim(imagePath: String) {
         file = File("${appDir}/${UUID.randomUUID()}.png")
         file.createNewFile()
 
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
 
         // 通知图库更新
         val uri = Uri.fromFile(file)

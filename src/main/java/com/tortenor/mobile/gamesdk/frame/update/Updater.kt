@@ -360,6 +360,8 @@ class Updater private constructor() {
                     }
                     return@withContext
                 }
+                // 服务器未按 Range 返回时从头写入
+                val startOffset = if (conn.responseCode == HttpURLConnection.HTTP_PARTIAL) patchFileLength else 0L
 
                 try {
                     val savePathDir = patchFile.parentFile
@@ -367,14 +369,15 @@ class Updater private constructor() {
                         FileUtils.mkdirs(savePathDir)
                     }
                     RandomAccessFile(patchFile, "rw").use { out ->
-                        out.seek(patchFileLength)
+                        out.setLength(startOffset)
+                        out.seek(startOffset)
                         val bufferSize = 1024 shl 5   // 32KiB
                         val buffer = ByteArray(bufferSize)
                         val contentLength = conn.getHeaderField("Content-Length")
-                        val urlTotal: Long = (contentLength?.toIntOrNull() ?: 0) + patchFileLength
+                        val urlTotal: Long = (contentLength?.toIntOrNull() ?: 0) + startOffset
 
                         conn.inputStream.use { input ->
-                            var total = patchFileLength.toInt()
+                            var total = startOffset.toInt()
                             var bytesCopied = 0
                             while (isActive && input.read(buffer).also { bytesCopied = it } >= 0) {
                                 total += bytesCopied

@@ -126,6 +126,10 @@ object DouYinUtils {
             // Without a logged-in user and token, the server is not called and the result is
             // false.
             if (userId == null || token == null) {
+                handler.post {
+                    loadingDialog?.cancel()
+                    loadingDialog = null
+                }
                 onResult(false)
                 return
             }

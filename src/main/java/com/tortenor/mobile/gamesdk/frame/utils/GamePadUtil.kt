@@ -27,7 +27,12 @@ class GamePadUtil {
                 val bufferedReader = BufferedReader(
                         InputStreamReader(process.inputStream)
                 )
-                val result: String? = bufferedReader.readLine()
+                val result: String? = try {
+                    bufferedReader.readLine()
+                } finally {
+                    bufferedReader.close()
+                    process.destroy()
+                }
                 Log.d("Calrorio GamePadUtil", "Runtime.getRuntime().exec(\"getprop \" + $packageName + \"_tv\") : $result")
                 "1" == result
             }catch (e:Exception){
@@ -53,7 +58,12 @@ class GamePadUtil {
                 val bufferedReader = BufferedReader(
                         InputStreamReader(process.inputStream)
                 )
-                val output = bufferedReader.readLine()
+                val output = try {
+                    bufferedReader.readLine()
+                } finally {
+                    bufferedReader.close()
+                    process.destroy()
+                }
                 Log.d("Calrorio GamePadUtil", "Runtime.getRuntime().exec(\"getprop \" + $packageName + \"_cloud\") : $output")
                 // Null and empty output keep "0"; any other text, not only "1", is returned
                 // unchanged.

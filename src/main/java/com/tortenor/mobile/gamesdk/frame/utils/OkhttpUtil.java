@@ -42,7 +42,7 @@ import okio.Buffer;
  */
 public class OkhttpUtil {
     @SuppressLint("StaticFieldLeak")
-    private static OkhttpUtil mInstance;
+    private static volatile OkhttpUtil mInstance;
 
     public static OkHttpClient mOkHttpClient;
 
@@ -245,6 +245,10 @@ public class OkhttpUtil {
     public <T> ApiResult<T>  getApiResultByResponse(Response response, Class<T> clazz, boolean useproto) throws IOException {
         String responseJsonString = responseBodyToString(response.body(), useproto);
         ApiResult result = getInstance().fromJson(responseJsonString, ApiResult.class);
+        if (result == null) {
+            String info = ErrorStringUtils.Companion.getLocalErrorString(ErrorCode.HTTP_RESPONE_NULLDATA) + "_" + response.code();
+            return new ApiResult<>((Integer) ErrorCode.HTTP_RESPONE_NULLDATA[0], info);
+        }
         // data is first parsed as a generic map or list, then serialized again and parsed into
         // clazz. For example, {"id":3} becomes Map{id=3L}, then "{\"id\":3}", then clazz. If the
         // conversion fails, data becomes null.

@@ -204,8 +204,8 @@ class VideoDetailActivity : Activity() {
     /**
      * Sets widthPercent and heightPercent so the shrunk player matches the cover's aspect ratio,
      * with the larger side at DEFAULT_EDGE_PERCENT of the display. With no cover, both keep their
-     * current values and the shrunk layout is applied at once. This needs binding to be inflated
-     * first.
+     * current values and the shrunk layout is applied at once unless in full screen. This needs
+     * binding to be inflated first.
      */
     private fun generateShrinkPlayerDim() {
         val containerHeight = DisplayUtils.getDisplayHeight(this)
@@ -213,7 +213,9 @@ class VideoDetailActivity : Activity() {
         val path = coverImage
 
         if (path.isNullOrEmpty()) {
-            shrinkPlayerArea()
+            if (!isFullScreen) {
+                shrinkPlayerArea()
+            }
             return
         }
         try {
@@ -225,6 +227,9 @@ class VideoDetailActivity : Activity() {
             BitmapFactory.decodeFile(file.absolutePath, options)
             val imgHeight = options.outHeight
             val imgWidth = options.outWidth
+            if (imgWidth <= 0 || imgHeight <= 0) {
+                return
+            }
 
             // Compares aspect ratios by cross-multiplying, which avoids integer division. With a
             // 2400x1080 container and a 1920x1080 cover, 2,073,600 < 2,592,000, so the height is

@@ -645,7 +645,7 @@ public class UnityStaticSdk {
                     callUnityFunc("nativeSocialShareCallBack", JsonBox.Companion.get().toJsonString(new ApiResult(-1, "分享平台不存在")));
                     return;
                 }
-                TortenorLogger.d("doShare getShareContentType:" + Objects.requireNonNull(shareMedia.getShareContentType()).getClass());
+                TortenorLogger.d("doShare getShareContentType:" + (shareMedia.getShareContentType() == null ? null : shareMedia.getShareContentType().getClass()));
                 // The listener's sharePlatform parameter shadows the local variable of the same
                 // name. Codes sent to Unity: 200 done, -1 error, -2 cancelled.
                 CalrorioSdkManagerProxy.get().doShare(sharePlatform, shareMedia, new ShareListenerImpl() {

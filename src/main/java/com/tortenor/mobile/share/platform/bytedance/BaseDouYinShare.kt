@@ -68,7 +68,7 @@ abstract class BaseDouYinShare {
     )
 
     /**
-     * Also looked up by errorCode, and only when errorInfoMap has no entry.
+     * Looked up by subErrorCode, and only when errorInfoMap has no entry.
      */
     private val subErrorInfoMap: Map<Int, String> = mapOf(
         20002 to "无效请求参数",
@@ -95,18 +95,18 @@ abstract class BaseDouYinShare {
         try {
             //未初始化抖音SDK
             if (!GBCommonSDK.isInited()) {
-                listener!!.onError(platform, 24001, "抖音暂时不能分享，请联系客服")
+                (listener ?: ShareListenerImpl()).onError(platform, 24001, "抖音暂时不能分享，请联系客服")
                 return
             }
             //判断当前渠道环境是否满足分享操作
             if (!ShareUtils.isPlatformClientValid(platform)) {
-                listener!!.onError(platform, 10004, "App未安装，或者没有授予查询设备应用列表权限。")
+                (listener ?: ShareListenerImpl()).onError(platform, 10004, "App未安装，或者没有授予查询设备应用列表权限。")
                 return
             }
             //判断分享内容是否设置
             val shareContentType = media.shareContentType
             if (shareContentType == null) {
-                listener!!.onError(platform, 10005, "请先选择好分享模式，再进行分享。")
+                (listener ?: ShareListenerImpl()).onError(platform, 10005, "请先选择好分享模式，再进行分享。")
                 return
             }
             // Stored only once the checks pass. A null listener is replaced by the logging and
@@ -158,7 +158,7 @@ abstract class BaseDouYinShare {
                 errorInfoMap[errorCode]?.let {
                     errorInfo = it
                 } ?: kotlin.run {
-                    subErrorInfoMap[errorCode]?.let {
+                    subErrorInfoMap[subErrorCode]?.let {
                         errorInfo = it
                     } ?: kotlin.run {
                         errorInfo = result.errorMsg ?: ""
@@ -190,6 +190,7 @@ abstract class BaseDouYinShare {
         } catch (e: Exception) {
             CrashReportManager.postSdkUIJavaException(e.message, e.stackTraceToString())
             e.printStackTrace()
+            listener?.onError(platform, 24001, "抖音暂时不能分享，请联系客服")
         }
     }
 
@@ -211,6 +212,7 @@ abstract class BaseDouYinShare {
         } catch (e: java.lang.Exception) {
             CrashReportManager.postSdkUIJavaException(e.message, e.stackTraceToString())
             e.printStackTrace()
+            listener?.onError(platform, 24001, "抖音暂时不能分享，请联系客服")
         }
     }
 }

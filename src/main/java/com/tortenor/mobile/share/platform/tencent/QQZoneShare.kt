@@ -102,7 +102,7 @@ class QQZoneShare {
 
     private fun shareImage(imageMedia: SlShareMedia) {
         // Unlike QQShare, this runs on the calling thread. Any exception is sent to the crash
-        // reporter and swallowed, with no listener callback.
+        // reporter and then passed to the stored listener.
         try {
             if (!ImageUtils.checkImageMedia(imageMedia, platform, listener)) return
             // Created as an ArrayList so the cast for putStringArrayList below always succeeds; it
@@ -137,6 +137,7 @@ class QQZoneShare {
                 e.stackTraceToString()
             )
             e.printStackTrace()
+            listener?.onError(platform, 11008, "QQ暂时不能分享，请联系客服")
         }
     }
 
@@ -160,8 +161,8 @@ class QQZoneShare {
                 qqZoneListener
             )
         } catch (e: Exception) {
-            // As in shareImage, the exception is reported and swallowed; the listener hears
-            // nothing.
+            // As in shareImage, the exception is reported and passed to the stored listener.
+            listener?.onError(platform, 11008, "QQ暂时不能分享，请联系客服")
             CrashReportManager.postSdkUIJavaException(
                 e.message,
                 e.stackTraceToString()

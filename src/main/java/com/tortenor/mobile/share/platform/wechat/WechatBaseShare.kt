@@ -111,7 +111,7 @@ open class WechatBaseShare {
             // The thumb is always THUMB_SIZE square, so non-square images are stretched.
             val thumbBmp =
                 Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true)
-            bmp.recycle()
+            if (thumbBmp != bmp) bmp.recycle()
             msg.thumbData = ShareUtils.bmpToByteArray(thumbBmp, true)
 
             // 构造一个Req
@@ -186,11 +186,13 @@ open class WechatBaseShare {
             val wxMediaMessage = WXMediaMessage(videoObj)
 
             // 设置消息为压缩之后的图片
-            val bmp = BitmapFactory.decodeFile(videoMedia.imagePath)
-            val thumbBmp =
-                Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true)
-            bmp.recycle()
-            wxMediaMessage.thumbData = ShareUtils.bmpToByteArray(thumbBmp, true)
+            val bmp: Bitmap? = BitmapFactory.decodeFile(videoMedia.imagePath)
+            if (bmp != null) {
+                val thumbBmp =
+                    Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true)
+                if (thumbBmp != bmp) bmp.recycle()
+                wxMediaMessage.thumbData = ShareUtils.bmpToByteArray(thumbBmp, true)
+            }
             wxMediaMessage.title = videoMedia.title
             val req = SendMessageToWX.Req()
             req.transaction = ShareUtils.buildTransaction("video")

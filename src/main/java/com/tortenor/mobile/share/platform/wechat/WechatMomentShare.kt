@@ -30,10 +30,10 @@ class WechatMomentShare : WechatBaseShare() {
      * @param listener 事件回调
      */
     fun share(slShareMedia: SlShareMedia, listener: SlShareListener?) {
-        // This check runs before the default listener is set, so listener must be non-null here;
+        // This check runs before the default listener is set, so a null listener gets no callback here;
         // platform still holds whatever an earlier call left.
         if (wxAPI == null) {
-            listener!!.onError(platform, 12009, "微信暂时不能分享，请联系客服")
+            listener?.onError(platform, 12009, "微信暂时不能分享，请联系客服")
             return
         }
         mTargetScene = SendMessageToWX.Req.WXSceneTimeline // mTargetScene = 1

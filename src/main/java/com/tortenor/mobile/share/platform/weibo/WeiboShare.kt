@@ -91,7 +91,7 @@ class WeiboShare() {//微博分享
     fun share(slShareMedia: SlShareMedia, listener: SlShareListener?) {
 
         if (!isInitSuccess) {
-            listener!!.onError(
+            (listener ?: ShareListenerImpl()).onError(
                 platform,
                 13010,
                 "微博暂时不能分享，请联系客服"

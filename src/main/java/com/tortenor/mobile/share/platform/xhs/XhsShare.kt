@@ -124,6 +124,7 @@ class XhsShare() {
 
     fun share(slShareMedia: SlShareMedia,listener: SlShareListener?){
         try{
+            val listener = listener ?: ShareListenerImpl()
 
             if (!isInit) {
                 listener!!.onError(

@@ -120,7 +120,7 @@ open class ImageUtils {
                         val activity: Activity? = ContextUtils.get().getActivity()
                         if (null != activity) {
                             RxPermissions(activity)
-                                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .subscribe {
                                     if (it == true) {
                                         ToastUtils.show("权限申请成功，可重新分享")
@@ -159,7 +159,7 @@ open class ImageUtils {
 
             // Sizes are compared in whole KB, so up to 2048 * 1024 + 1023 = 2098175 bytes stops
             // the loop. Quality goes 100, 90, 80 and so on.
-            while (baos.toByteArray().size / 1024 > 2048) {  //循环判断如果压缩后图片是否大于2M,大于继续压缩
+            while (baos.toByteArray().size / 1024 > 2048 && options >= 0) {  //循环判断如果压缩后图片是否大于2M,大于继续压缩
                 // Without the reset, each pass would append to the earlier output and the size
                 // would only grow.
                 baos.reset() //重置baos即清空baos

@@ -50,7 +50,7 @@ object VideoUtils {
                     val activity: Activity? = ContextUtils.get().getActivity()
                     if (null != activity) {
                         RxPermissions(activity)
-                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe {
                                 if (it == true) {
                                     ToastUtils.show("权限申请成功，可重新分享")
@@ -87,12 +87,15 @@ object VideoUtils {
             SlSharePlatform.DouYin -> {
                 try {
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(videoPath)
-                    // The duration is in milliseconds. Missing metadata becomes 0 and passes.
-                    val duration = retriever.extractMetadata(
-                        MediaMetadataRetriever.METADATA_KEY_DURATION
-                    )?.toLong() ?: 0L
-                    retriever.release()
+                    val duration = try {
+                        retriever.setDataSource(videoPath)
+                        // The duration is in milliseconds. Missing metadata becomes 0 and passes.
+                        retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_DURATION
+                        )?.toLong() ?: 0L
+                    } finally {
+                        retriever.release()
+                    }
 
                     // 3600000 ms = 60 minutes. Exactly 60 minutes passes.
                     if (duration > 3600000) {

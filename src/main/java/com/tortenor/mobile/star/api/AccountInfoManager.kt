@@ -333,14 +333,15 @@ class AccountInfoManager private constructor() {
      */
     fun deleteCurrentUserInfo(){
         CalrorioScope.launch(Dispatchers.IO) {
-            if(currentUserInfo == null){
+            val current = currentUserInfo
+            if(current == null){
                 lastLoginAccount?.let {
                     deleteUserInfo(it)
                     TortenorLogger.d("删除历史账号,account:${it.account},userId:${it.userId}")
                 }
             }else{
-                deleteUserInfo(currentUserInfo!!)
-                TortenorLogger.d("删除当前账号,account:${currentUserInfo!!.account},userId:${currentUserInfo!!.userId}")
+                deleteUserInfo(current)
+                TortenorLogger.d("删除当前账号,account:${current.account},userId:${current.userId}")
             }
 
 

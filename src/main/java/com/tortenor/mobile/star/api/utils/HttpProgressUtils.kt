@@ -30,7 +30,7 @@ class HttpProgressUtils {
                         return upstream
                             .doOnSubscribe {
                             }
-                            .doOnTerminate {
+                            .doFinally {
                                 // the activity may already be collected or finishing
                                 val current = activityReference.get()
                                 // The dialog is cancelled only while its activity still exists and

@@ -29,7 +29,7 @@ class HttpResponeUtils {
             } else if (response.body() == null || response.body()!!.code != 200) {
                 val msg = ErrorStringUtils.formatErrorString(
                     response.body()!!.code,
-                    response.body()!!.msg!!
+                    response.body()!!.msg ?: ""
                 )
                 ToastUtils.show(msg)
                 ApiResult(ErrorCode.HTTP_RESPONE_NULLDATA[0] as Int, msg)

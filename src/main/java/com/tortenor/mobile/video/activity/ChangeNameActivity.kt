@@ -98,14 +98,15 @@ class ChangeNameActivity : Activity() {
     }
 
     private fun done() {
-        val length = binding.editText.text.length
-        // Counts the raw text, not the collapsed form. The untrimmed text is what gets returned.
+        val name = processContent(binding.editText.text.toString())
+        val length = name.length
+        // Counts the trimmed, collapsed text, which is also what gets returned.
         if (length > 8) {
             ToastUtils.show("最多允许输入8字符")
             return
         }
         val data = Intent()
-        data.putExtra(ARG_NEW_NAME, binding.editText.text.toString())
+        data.putExtra(ARG_NEW_NAME, name)
         setResult(RESULT_OK, data)
         finish()
     }

@@ -127,6 +127,10 @@ object BlurUtils {
         // The result overwrites the scaled copy, which is what is returned; sentBitmap keeps the
         // unblurred pixels.
         output.copyTo(bitmap)
+        script.destroy()
+        input.destroy()
+        output.destroy()
+        rs.destroy()
 
         return bitmap
     }

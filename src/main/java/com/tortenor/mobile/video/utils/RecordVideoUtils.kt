@@ -155,8 +155,8 @@ object RecordVideoUtils {
                             GBCommonSDK.getService(IScreenRecordService::class.java)
                                     ?.saveRecord(result, callbackWithLog { video, e2 ->
                                         if (video != null) {
-                                            try {
-                                                CalrorioScope.launch {
+                                            CalrorioScope.launch {
+                                                try {
                                                     // Both jobs start before either is awaited, so the
                                                     // copy and the cover extraction run in parallel on
                                                     // the IO dispatcher.
@@ -188,11 +188,11 @@ object RecordVideoUtils {
                                                     )
                                                     VideoListManager.updateRecordVideoToDb(recordVideo)
                                                     contract?.recordStateCallBack(0, "游戏录屏已保存")
+                                                } catch (e: Exception) {
+                                                    CrashReportManager.postOtherJavaException("RecordVideoUtils.startRecord.callback: ${e.message}", e.stackTraceToString())
+                                                    e.printStackTrace()
+                                                    contract?.recordStateCallBack(12, "文件保存失败")
                                                 }
-                                            } catch (e: Exception) {
-                                                CrashReportManager.postOtherJavaException("RecordVideoUtils.startRecord.callback: ${e.message}", e.stackTraceToString())
-                                                e.printStackTrace()
-                                                contract?.recordStateCallBack(12, "文件保存失败")
                                             }
                                         } else {
                                             contract?.recordStateCallBack(e2.code, e2.formatMessage())
@@ -322,9 +322,12 @@ object RecordVideoUtils {
             var coverImageFile: File? = null
             try {
                 val mr = MediaMetadataRetriever()
-                mr.setDataSource(videoPath)
-                val bitmap = mr.getFrameAtTime(0)
-                mr.release()
+                val bitmap = try {
+                    mr.setDataSource(videoPath)
+                    mr.getFrameAtTime(0)
+                } finally {
+                    mr.release()
+                }
                 var filePath = "${ContextUtils.get().context?.applicationContext?.filesDir}/recordVideoCoverImage/"
 
                 val file = File(filePath)
@@ -338,9 +341,12 @@ object RecordVideoUtils {
                 coverImageFile.createNewFile()
                 val fos = FileOutputStream(coverImageFile)
                 // A null frame still leaves the created, empty file, and its path is returned.
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                try {
+                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
                 TortenorLogger.d("record video cover image create success, path: ${coverImageFile.absoluteFile}")
             } catch (e: Exception) {
                 CrashReportManager.postOtherJavaException("RecordVideoUtils.generateCover: ${e.message}", e.stackTraceToString())

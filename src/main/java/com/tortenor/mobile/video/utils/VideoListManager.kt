@@ -126,12 +126,14 @@ object VideoListManager {
                         if (file.exists()) {
                             //视频存在
                             val mmr = android.media.MediaMetadataRetriever()
-                            mmr.setDataSource(it.path)
-                            //获取视频时长
-                            val durationTimeMillis =
+                            val durationTimeMillis = try {
+                                mmr.setDataSource(it.path)
+                                //获取视频时长
                                 mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
                                     ?.toLong() ?: 0
-                            mmr.release()
+                            } finally {
+                                mmr.release()
+                            }
                             // A file whose duration or length no longer matches the stored values
                             // loses its database row, but the file stays on disk.
                             if (durationTimeMillis != it.durationTimeMillis || file.length() != it.size) {

@@ -213,6 +213,9 @@ class XfOrderPayActivity : BaseRxActivity() {
             }
         }
 
+        val orderPlatformId = platformId
+        val orderIsValid = isValid
+
         // Register the current activity with the manager before the request.
         XfPaySdkManager.get().payActivity = ContextUtils.get().activity
         val orderInfo = XfPaySdkManager.get().orderInfo
@@ -245,15 +248,15 @@ class XfOrderPayActivity : BaseRxActivity() {
                     var payOrderInfo: PayOrderInfo = apiResult.data as PayOrderInfo
                     XfPaySdkManager.get().payOrderInfo = payOrderInfo
 
-                    when (platformId) {
+                    when (orderPlatformId) {
                         PayPlatform.ALIPAY.platformId -> {
                             AlipayPay.get().doPay(payOrderInfo)
                         }
                         PayPlatform.WECHAT.platformId -> {
-                            // isValid is the value set when this order was placed. It must still
+                            // orderIsValid is the isValid value set when this order was placed. It must still
                             // match the tradeType sent, so an APP trade goes to the SDK and a
                             // QRCODE trade goes to the QR page.
-                            if (isValid) {
+                            if (orderIsValid) {
                                 WechatPay.get().doPay(payOrderInfo)
                             } else {
                                 val intent = Intent(this@XfOrderPayActivity, XfQrcodeActivity::class.java)

@@ -57,7 +57,7 @@ class XfQrcodeActivity : BaseRxActivity() {
         initView()
         initData()
         initEvent()
-        timingTask()
+        if (!isFinishing) timingTask()
     }
 
     private fun initView() {
@@ -101,7 +101,7 @@ class XfQrcodeActivity : BaseRxActivity() {
                 url, qrcodeImg.measuredWidth, qrcodeImg.measuredHeight,
                 icon
             )
-            qrcodeImg.setImageBitmap(bitmap)
+            qrcodeImg.setImageBitmap(qrImage)
         })
     }
 
@@ -156,6 +156,7 @@ class XfQrcodeActivity : BaseRxActivity() {
         ApiRequestManager.get()
             .payResult(this, apiRequestBean, object : SwitchAccountHostObserver<Any>() {
                 override fun onSuccess(apiResult: ApiResult<Any>) {
+                    if (isPaySuccess) return
                     isPaySuccess = true
                     payCompleteNotification()
                 }

@@ -1,6 +1,7 @@
 package com.tortenor.mobile.xingfan.pay.platform.qq
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tortenor.mobile.commonbase.utils.ContextUtils
 import com.tortenor.mobile.commonbase.utils.ManifestUtils
 import com.tortenor.mobile.commonsdk.bean.ApiResult
@@ -48,7 +49,7 @@ class QQPay {
         if(payOrderInfo != null){
             payOrderInfo.payInfo?.let {
                 // payInfo holds the QQPayReq fields as JSON.
-                val qqReq = Gson().fromJson(it, QQPayReq::class.java)
+                val qqReq = try { Gson().fromJson(it, QQPayReq::class.java) } catch (e: JsonParseException) { null } ?: return@let
                 payApi!!.appId = APP_ID
                 payApi!!.serialNumber = payOrderInfo.orderId
                 payApi!!.callbackScheme = "qwallet" + APP_ID

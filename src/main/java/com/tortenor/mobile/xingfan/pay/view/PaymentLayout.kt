@@ -40,6 +40,7 @@ class PaymentLayout @JvmOverloads constructor(
             payIcon.setImageResource(ResourceUtils.getDrawableId(context, img))
         }
         payTv.text = styleableArray.getString(R.styleable.calrorio_payment_styleable_text)
+        styleableArray.recycle()
         addView(view)
     }
 

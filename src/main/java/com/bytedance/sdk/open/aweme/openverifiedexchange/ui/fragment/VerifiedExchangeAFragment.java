@@ -26,8 +26,8 @@ import jaldalix.android.support.annotation.Nullable;
  */
 public class VerifiedExchangeAFragment extends Fragment {
     /**
-     * One instance is shared across the whole process. inst() hands it out and never creates a
-     * second one.
+     * One instance is shared until it is destroyed. inst() hands it out and creates a new one only
+     * after the shared one has been destroyed.
      */
     private static volatile VerifiedExchangeAFragment INSTANCE;
     public interface VerifiedExchangeAFragmentListener {
@@ -37,7 +37,7 @@ public class VerifiedExchangeAFragment extends Fragment {
     VerifiedExchangeAFragmentListener listener;
 
     /**
-     * Always returns the same fragment and overwrites its model and listener, so the last caller's
+     * Returns the shared fragment and overwrites its model and listener, so the last caller's
      * data wins. dataModel must be set before the view is created, because onViewCreated reads it
      * without a check.
      */
@@ -56,6 +56,16 @@ public class VerifiedExchangeAFragment extends Fragment {
 
     public void setDataModel(VerifiedExchangeModel dataModel) {
         this.dataModel = dataModel;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (VerifiedExchangeAFragment.class) {
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     @Nullable

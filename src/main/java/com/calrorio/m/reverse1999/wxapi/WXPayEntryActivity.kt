@@ -30,7 +30,9 @@ class WXPayEntryActivity : Activity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        wxAPI?.handleIntent(intent, this)
+        if (wxAPI?.handleIntent(intent, this) != true) {
+            finish()
+        }
     }
 
     override fun onReq(req: BaseReq?) {

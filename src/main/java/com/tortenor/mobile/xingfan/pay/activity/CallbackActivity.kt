@@ -33,9 +33,11 @@ class CallbackActivity : Activity(), IOpenApiListener {
         setContentView(R.layout.activity_callback)
 
         var api = QQPay.get().openApi
-        // With no openApi nothing is handled, so onOpenResponse is never called and the activity
-        // stays open.
-        api?.handleIntent(intent, this)
+        // With no openApi, or an intent the API rejects, onOpenResponse is never called, so the
+        // activity closes itself here.
+        if (api?.handleIntent(intent, this) != true) {
+            finish()
+        }
     }
 
     override fun onOpenResponse(response: BaseResponse?) {

@@ -329,10 +329,12 @@ class AppStartUpActivity : Activity() {
             val inputStream = bitmapInput
             val outputStream = ByteArrayOutputStream()
             val b = ByteArray(1024)
-            var len=inputStream.read(b);
-            while (len != -1) {
-                outputStream.write(b, 0, len)
-                len = inputStream.read(b)
+            inputStream.use {
+                var len=inputStream.read(b);
+                while (len != -1) {
+                    outputStream.write(b, 0, len)
+                    len = inputStream.read(b)
+                }
             }
             val imgByte = outputStream.toByteArray()
             bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.size)

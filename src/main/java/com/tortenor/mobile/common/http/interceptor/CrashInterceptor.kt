@@ -6,8 +6,8 @@ import okhttp3.Response
 
 class CrashInterceptor : Interceptor {
     /**
-     * Reports non-2xx responses and any exception. After an exception, response is null and the
-     * request is sent a second time; an error from that attempt reaches the caller.
+     * Reports non-2xx responses and any exception. An exception from proceed is rethrown after it
+     * is reported, so the request is not sent a second time.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         var response: Response? = null
@@ -20,6 +20,7 @@ class CrashInterceptor : Interceptor {
         } catch (ex: Exception) {
             ex.printStackTrace()
             CrashReportManager.postHttpJavaException(ex.message, ex.stackTraceToString())
+            if (response == null) throw ex
         }
         return response ?: chain.proceed(chain.request())
     }

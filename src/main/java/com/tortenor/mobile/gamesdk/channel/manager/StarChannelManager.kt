@@ -40,6 +40,7 @@ import com.tortenor.mobile.share.media.SlShareMedia
 import com.tortenor.mobile.star.OnSdkListener
 import com.tortenor.mobile.star.StarSdkManager
 import com.tortenor.mobile.xingfan.pay.entity.OrderInfo
+import java.util.Locale
 
 class StarChannelManager : GameSdkManagerImpl() {
 
@@ -93,7 +94,7 @@ class StarChannelManager : GameSdkManagerImpl() {
             if (apiResult.isSuccess()){
                 val token = StarSdkManager.get().token.toString()
                 // The user id is formatted with %d, so it must be an integer type.
-                val channelUserId = String.format("%d", StarSdkManager.get().userId)
+                val channelUserId = String.format(Locale.ROOT, "%d", StarSdkManager.get().userId)
                 val channelLoginCallbackInfo = ChannelLoginCallbackInfo(token, channelUserId)
                 // The risk info is a snapshot of the user type and real-name status at login time.
                 channelLoginCallbackInfo.userRiskInfo = ChannelUserRiskInfo.Builder()

@@ -6,6 +6,7 @@ import com.tortenor.mobile.commonbase.utils.DeviceUtils
 import com.tortenor.mobile.commonbase.utils.NetworkUtils
 import com.tortenor.mobile.commonsdk.factory.DeviceIdFactory
 import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
+import java.util.Locale
 
 /**
  *@Description：设备的信息 PS:如果请求接口需要用到设备信息，统一使用这个类型的对象
@@ -237,9 +238,9 @@ class BaseDeviceInfo(context: Context) {
      */
     init {
         //设备屏幕宽度
-        displayWidth = String.format("%d", DeviceUtils.getDeviceSize(context)?.get(0))
+        displayWidth = String.format(Locale.ROOT, "%d", DeviceUtils.getDeviceSize(context)?.get(0))
         //设备屏幕高度
-        displayHeight = String.format("%d", DeviceUtils.getDeviceSize(context)?.get(1))
+        displayHeight = String.format(Locale.ROOT, "%d", DeviceUtils.getDeviceSize(context)?.get(1))
         //设备名，如M9，iphoneSE
         deviceName = DeviceUtils.getModel()
         //设备厂商，如XIAOMI,APPLE

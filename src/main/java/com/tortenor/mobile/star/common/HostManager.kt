@@ -8,6 +8,7 @@ import com.tortenor.mobile.commonbase.utils.SharedPreferencesUtils
 import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
 import com.tortenor.mobile.commonsdk.enum_.SdkEnv
 import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
+import java.util.Locale
 
 /**
  * @desc   : 管理服务器地址
@@ -142,6 +143,7 @@ class HostManager private constructor() {
     private fun urlFormat(baseUrl: String?, apiPath: String): String {
         val urlFormat: String? = urlFormat
         return String.format(
+            Locale.ROOT,
             urlFormat!!,
             baseUrl,
             apiPath,

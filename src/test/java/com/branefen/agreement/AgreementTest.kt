@@ -80,6 +80,16 @@ class AgreementTest {
     }
 
     @Test
+    fun moreUrlsThanTagPairsLinksTheTitlesThatExist() {
+        val context = RuntimeEnvironment.getApplication()
+        val view = TextView(context).apply { text = "请阅读《用户协议》" }
+        ProtocolUtils.setProtocolText(context, view, listOf("https://a.invalid", "https://b.invalid"), false)
+        val text = view.text as Spanned
+        val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(listOf("《用户协议》"), spans.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+    }
+
+    @Test
     fun confirmOnTheProtocolPageReturnsItsUrl() {
         val url = "https://agreement.invalid/next.html"
         val intent = Intent(RuntimeEnvironment.getApplication(), CommonWebActivity::class.java).putExtra(ActivityExtra.EXTRA_URL, url)

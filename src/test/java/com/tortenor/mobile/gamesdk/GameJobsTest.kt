@@ -254,6 +254,14 @@ class GameJobsTest {
     }
 
     @Test
+    fun aShareWithoutAContentTypeStillAnswersTheGame() {
+        GameDriver.startGame()
+        GameDriver.initSdk()
+        UnityStaticSdk.doShare("""{"sharePlatform":2,"title":"t"}""")
+        assertEquals(-1, code(GameDriver.await("nativeSocialShareCallBack")))
+    }
+
+    @Test
     fun saveImageCopiesThePictureIntoTheGallery() {
         GameDriver.startGame()
         GameDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

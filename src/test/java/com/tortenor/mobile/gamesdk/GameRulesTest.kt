@@ -13,6 +13,11 @@ import com.tortenor.mobile.gamesdk.frame.host.HostManager
 import com.tortenor.mobile.gamesdk.unity.UnityStaticSdk
 import com.unity3d.player.UnityPlayer
 import example.GameDriver
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import sdkserver.SdkServer
 import java.io.File
+import java.net.InetAddress
+import java.security.MessageDigest
 import java.time.Duration
 
 /**
@@ -113,6 +121,37 @@ class GameRulesTest {
 
         UnityStaticSdk.updateGame("http://127.0.0.1:28765$path")
         installed(game, patch, part)
+    }
+
+    @Test
+    fun aHostThatIgnoresTheRangeAndSendsTheWholePatchReplacesThePartFile() {
+        val game = GameDriver.startGame()
+        oldApk()
+        val patch = ByteArray(70000) { (it % 251).toByte() }
+        val part = patchFileOf("whole.patch")
+        part.writeBytes(patch.copyOf(30000))
+        val md5 = MessageDigest.getInstance("MD5").digest(patch).joinToString("") { "%02x".format(it) }
+        val root = "http://127.0.0.1:${SdkServer.DEFAULT_PORT}"
+        var range: String? = null
+        GameDriver.stopServer()
+        val host = MockWebServer()
+        host.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/diff-update/resource" -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{"forceUpdate":false,"diffPackage":""" +
+                    """{"packageUrls":["$root/whole.patch"],"packageMd5":"$md5","packageSize":70000}}}""")
+                // 200 and the whole file, whatever the Range asked for.
+                "/whole.patch" -> MockResponse().setBody(Buffer().write(patch)).also { range = request.getHeader("Range") }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        host.start(InetAddress.getByName("127.0.0.1"), SdkServer.DEFAULT_PORT)
+        try {
+            UnityStaticSdk.updateGame("$root/full.apk")
+            installed(game, patch, part)
+            assertEquals("bytes=30000-", range)
+        } finally {
+            host.shutdown()
+        }
     }
 
     /** Waits for the game to ask Android to install the merged APK, which holds [patch]; [part] is gone. */

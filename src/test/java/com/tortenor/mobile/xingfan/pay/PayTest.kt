@@ -2,8 +2,10 @@ package com.tortenor.mobile.xingfan.pay
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calrorio.m.reverse1999.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -68,8 +70,8 @@ class PayTest {
         return intent.getIntExtra(PayCodeMsg.PAY_CODE, 0) to text
     }
 
-    @Test
-    fun anOrderPlacedThroughDoPayStaysUnpaidUntilPaid() {
+    /** The game logs in and pays through doPay; returns the order screen it opens. */
+    private fun orderScreen(): XfOrderPayActivity {
         ARouter.init(app)
         smsLogin(server, gameActivity(), "13900000001")
         StarSdkManager.get().setSdkListener(object : OnSdkListener {
@@ -86,7 +88,12 @@ class PayTest {
         StarSdkManager.get().doPay(OrderInfo().also {
             it.goodsId = "gem60"; it.goodsName = "60 gems"; it.amount = 600; it.roleId = "r1"; it.serverId = "s1"
         })
-        val order = Robolectric.buildActivity(XfOrderPayActivity::class.java, nextStarted()).setup().get()
+        return Robolectric.buildActivity(XfOrderPayActivity::class.java, nextStarted()).setup().get()
+    }
+
+    @Test
+    fun anOrderPlacedThroughDoPayStaysUnpaidUntilPaid() {
+        val order = orderScreen()
         // WeChat, the first channel, is chosen; without the WeChat app the order is a QR code trade.
         order.findViewById<Button>(R.id.calrorio_payorderactivity_pay_btn_id).performClick()
         val qrIntent = nextStarted()
@@ -104,6 +111,32 @@ class PayTest {
         assertTrue(qr.isFinishing)
         assertEquals(listOf(PayResultEnum.PAY_SUCCESS.code), paid.map { it.code })
         waitFor { server.reportedPayStatus(orderId) == PayStatusEnum.SUCCESS.type }
+    }
+
+    @Test
+    fun aPaidQrOrderReportsSuccessOnceWhenSeveralQueriesAreInFlight() {
+        orderScreen().findViewById<Button>(R.id.calrorio_payorderactivity_pay_btn_id).performClick()
+        val qrIntent = nextStarted()
+        Robolectric.buildActivity(XfQrcodeActivity::class.java, qrIntent).setup()
+        server.markPaid(qrIntent.getStringExtra(WechatConstant.WECHAT_PAY_ORDERID)!!)
+        // The main thread is busy; the once-a-second ticks queue up, so their queries go out together.
+        Thread.sleep(2500)
+        val replies = System.currentTimeMillis() + 1500
+        waitFor { System.currentTimeMillis() > replies }
+        while (shadowOf(app).peekNextStartedActivity() != null) resultScreen()
+        assertEquals(listOf(PayResultEnum.PAY_SUCCESS.code), paid.map { it.code })
+    }
+
+    @Test
+    fun aWechatOrderStillGoesToWechatWhenAnotherRowIsTappedBeforeTheReply() {
+        val order = orderScreen()
+        order.findViewById<Button>(R.id.calrorio_payorderactivity_pay_btn_id).performClick()
+        // Alipay, the second row, is tapped while the WeChat order is still on its way.
+        val rows = order.findViewById<RecyclerView>(R.id.calrorio_payorderactivity_payment_rv_id)
+        rows.getChildAt(1).findViewById<View>(R.id.calrorio_paymentitem_cl_id).performClick()
+        val qrIntent = nextStarted()
+        assertEquals(XfQrcodeActivity::class.java.name, qrIntent.component!!.className)
+        assertEquals(server.lastOrderId(), qrIntent.getStringExtra(WechatConstant.WECHAT_PAY_ORDERID))
     }
 
     @Test

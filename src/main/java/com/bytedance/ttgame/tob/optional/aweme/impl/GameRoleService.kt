@@ -15,7 +15,7 @@ import com.bytedance.ttgame.tob.optional.aweme.impl.internal.AwemeOpenApi
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import jaldalix.android.arch.lifecycle.LiveData
-import jaldalix.optional.aweme.abbe
+import jaldalix.optional.aweme.RoleBindRequest
 import org.json.JSONObject
 
 /**
@@ -36,7 +36,7 @@ class GameRoleService : IGameRoleService {
             fail(result, IGameRoleReportResult.GAME_ROlE_ID_NULL, "role id is empty")
             return
         }
-        val request = abbe(gameUserID, roleJson(role))
+        val request = RoleBindRequest(gameUserID, roleJson(role))
         val retrofit = ServiceManager.getService(IRetrofitService::class.java).getRetrofit()
         val authService = ServiceManager.getService(IAwemeAuthInnerService::class.java)
         if (authService?.getCpSetAuthDelegate() == null) {

@@ -6,8 +6,8 @@ import com.bytedance.retrofit2.http.POST
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse
 
 import jaldalix.android.arch.lifecycle.LiveData
-import jaldalix.optional.aweme.abbe
-import jaldalix.optional.aweme.abbk
+import jaldalix.optional.aweme.InnerRoleBindData
+import jaldalix.optional.aweme.RoleBindRequest
 
 internal interface AwemeInnerApi {
 
@@ -18,6 +18,6 @@ internal interface AwemeInnerApi {
     @POST("/osdk/account/bind_game_account")
     fun roleBind(
             @AddCommonParam needCommonParams: Boolean,
-            @Body request: abbe
-    ): LiveData<ApiResponse<abbk>>
+            @Body request: RoleBindRequest
+    ): LiveData<ApiResponse<InnerRoleBindData>>
 }

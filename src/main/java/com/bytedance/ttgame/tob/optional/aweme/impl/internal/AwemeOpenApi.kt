@@ -8,8 +8,8 @@ import com.bytedance.retrofit2.http.Query
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse
 
 import jaldalix.android.arch.lifecycle.LiveData
-import jaldalix.optional.aweme.abbe
-import jaldalix.optional.aweme.abbf
+import jaldalix.optional.aweme.OpenRoleBindData
+import jaldalix.optional.aweme.RoleBindRequest
 
 internal interface AwemeOpenApi {
 
@@ -22,6 +22,6 @@ internal interface AwemeOpenApi {
             @AddCommonParam needCommonParams: Boolean,
             @Header("access-token") accessToken: String?,
             @Query("open_id") openId: String?,
-            @Body request: abbe
-    ): LiveData<ApiResponse<abbf>>
+            @Body request: RoleBindRequest
+    ): LiveData<ApiResponse<OpenRoleBindData>>
 }

@@ -3,4 +3,4 @@ package jaldalix.optional.aweme
 /**
  * Data of the open role-bind answer; nothing in it is read.
  */
-class abbf
+class OpenRoleBindData

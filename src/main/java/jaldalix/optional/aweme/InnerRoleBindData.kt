@@ -3,4 +3,4 @@ package jaldalix.optional.aweme
 /**
  * Data of the inner role-bind answer; nothing in it is read.
  */
-class abbk
+class InnerRoleBindData

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body of the role-bind requests: the game user and the role as JSON.
  */
-class abbe(
+class RoleBindRequest(
     @SerializedName("game_user_id") val gameUserId: String,
     @SerializedName("role") val role: JsonObject
 )

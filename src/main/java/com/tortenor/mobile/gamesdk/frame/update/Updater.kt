@@ -214,12 +214,12 @@ class Updater private constructor() {
             }
             val fullApkSize = SharedPreferencesUtils.getLong(activity, PREFERENCE_FILE_UPDATER, PREFERENCE_KEY_FULL_APK_SIZE)
             fakeProgressJob = scope.launch(Dispatchers.Default) {
-                updateProgress1(tempMergedFile, dstMergedFile, totalProgressCount, progressFraction, this@Updater,
+                showMergeProgress(tempMergedFile, dstMergedFile, totalProgressCount, progressFraction, this@Updater,
                     incrementFraction, remainMergedProgress, fullApkSize, activity)
             }.apply { start() }
 
             mergedJob = scope.launch(Dispatchers.IO) {
-                updateProgress2(activity, this@Updater)
+                verifyPatchAndMerge(activity, this@Updater)
             }.apply { start() }
 
             progressDialog?.show()

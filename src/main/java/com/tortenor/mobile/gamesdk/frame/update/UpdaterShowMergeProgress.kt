@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * While neither apk exists, progress follows download ticks. Once a merged apk exists, progress
  * follows its size. The loop ends when the final apk appears or `count` ticks pass.
  */
-internal suspend fun CoroutineScope.updateProgress1(
+internal suspend fun CoroutineScope.showMergeProgress(
     mergedApk: File,
     finalApk: File,
     count: Int,

@@ -6,24 +6,21 @@ import com.tortenor.mobile.commonbase.logcat.TortenorLogger
 import com.tortenor.mobile.commonbase.utils.MD5Utils
 import com.tortenor.mobile.commonbase.utils.SharedPreferencesUtils
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun updateProgress2(activity: Activity, updater: Updater) {
-    val patchFileMd5 = Ref.ObjectRef<String>()
+internal suspend fun verifyPatchAndMerge(activity: Activity, updater: Updater) {
     // downloadPatchFile must already be set, or this throws.
-    patchFileMd5.element = MD5Utils.getFileMD5(updater.downloadPatchFile!!)
-    TortenorLogger.d("补丁patch计算的MD5：${patchFileMd5.element}")
+    val patchFileMd5 = MD5Utils.getFileMD5(updater.downloadPatchFile!!)
+    TortenorLogger.d("补丁patch计算的MD5：$patchFileMd5")
     // Only a patch matching the target MD5 is saved as "patch_MD5" and merged. A mismatch deletes
     // the patch, so that a retry downloads it anew, and reports failure on the main thread.
-    if (patchFileMd5.element == updater.targetPatchMD5) {
+    if (patchFileMd5 == updater.targetPatchMD5) {
         SharedPreferencesUtils.setString(
             activity,
             "updater",
             "patch_MD5",
-            patchFileMd5.element
+            patchFileMd5
         )
         updater.mergeApk(
             activity,
@@ -33,7 +30,7 @@ internal suspend fun updateProgress2(activity: Activity, updater: Updater) {
     } else {
         updater.downloadPatchFile!!.delete()
         withContext(Dispatchers.Main) {
-            updateProgress2_1(updater, patchFileMd5)
+            reportPatchMd5Mismatch(updater, patchFileMd5)
         }
     }
 }

@@ -36,7 +36,7 @@ class AccountInfoManager private constructor() {
      * This is nullable but starts false and is only set with non-null values here.
      */
     private var playing: Boolean? = false
-    fun getAccountApiService1(): AccountApiService = accountApiService!!
+    fun getAccountApiService(): AccountApiService = accountApiService!!
 
     companion object {
         private var instance: AccountInfoManager? = null

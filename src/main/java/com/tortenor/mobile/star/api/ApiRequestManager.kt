@@ -77,7 +77,7 @@ class ApiRequestManager private constructor() {
      */
     fun requestCaptcha(bean: CaptchaApiRequestBean,
                        observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .requestCaptchaObservable(HostManager.get().getAccountUrl("/mobile/captcha"), bean)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -88,7 +88,7 @@ class ApiRequestManager private constructor() {
      */
     fun requestEmailCaptcha(bean: EmailCaptchaApiRequestBean,
                             observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .requestEmailCaptchaObservable(HostManager.get().getAccountUrl("/email/captcha/send"), bean)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -98,7 +98,7 @@ class ApiRequestManager private constructor() {
                                 observer: Observer<ApiResult<Any>>) {
         // The composed transformer comes before the scheduler operators. observeOn stays last, so
         // the observer's callbacks always run on the main thread whatever the steps above do.
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .requestEmailBindPrePareObservable(HostManager.get().getAccountUrl("/email/bind/prepare"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ class ApiRequestManager private constructor() {
 
     fun requestEmailBind(activity: RxActivity, bean: EmailBindApiRequestBean,
                          observer: Observer<ApiResult<BindEmailInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .requestEmailBindObservable(HostManager.get().getAccountUrl("/email/bind"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class ApiRequestManager private constructor() {
 
     fun requestEmailUnbindPreCheck(activity: RxActivity, bean: EmailUnbindPreCheckApiRequestBean,
                                    observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .requestEmailUnbindPreCheckObservable(HostManager.get().getAccountUrl("/email/unbind/pre-check"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ class ApiRequestManager private constructor() {
 
     fun requestEmailUnbind(activity: RxActivity, bean: EmailUnbindApiRequestBean,
                            observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .requestEmailUnbindObservable(HostManager.get().getAccountUrl("/email/unbind"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +140,7 @@ class ApiRequestManager private constructor() {
     fun captchaCodeLogin(activity: RxActivity, httpRequestPath: String,
                          bean: PhoneLoginApiRequestBean,
                          observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .loginByPhoneNumberObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ class ApiRequestManager private constructor() {
     fun captchaCodeLogin(activity: RxFragmentActivity, httpRequestPath: String,
                          bean: PhoneLoginApiRequestBean,
                          observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .loginByPhoneNumberObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ class ApiRequestManager private constructor() {
     fun refreshToken(activity: RxFragmentActivity, httpRequestPath: String,
                      bean: TokenRefreshApiRequestBean,
                      observer: Observer<ApiResult<RefreshTokenResp>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .refreshTokenObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class ApiRequestManager private constructor() {
     fun refreshToken(activity: RxActivity, httpRequestPath: String,
                      bean: TokenRefreshApiRequestBean,
                      observer: Observer<ApiResult<RefreshTokenResp>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .refreshTokenObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +188,7 @@ class ApiRequestManager private constructor() {
     //自动登录接口 - 展示loading
     fun autoUserLogin(activity: RxFragmentActivity, httpRequestPath: String, bean: AutoLoginApiRequestBean,
                       observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .autoUserLoginObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ class ApiRequestManager private constructor() {
 
     fun autoUserLogin(activity: RxActivity, httpRequestPath: String, bean: AutoLoginApiRequestBean,
                       observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .autoUserLoginObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -206,13 +206,13 @@ class ApiRequestManager private constructor() {
 
     fun vistorLogin(activity: RxFragmentActivity, httpRequestPath: String, bean: VistorLoginRequestBean,
                     observer: Observer<ApiResult<StarUserInfo>>) {
-        val accountApiService1 = AccountInfoManager.get().getAccountApiService1()
+        val accountApiService = AccountInfoManager.get().getAccountApiService()
         // A non-null identity only adds a log line naming this an automatic visitor login. The
         // request sent is the same either way.
         if (bean.identity != null) {
             TortenorLogger.dInModule("star-api", "auto vistorLogin")
         }
-        accountApiService1
+        accountApiService
                 .loginByVistorObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -221,12 +221,12 @@ class ApiRequestManager private constructor() {
 
     fun vistorLogin(activity: RxActivity, httpRequestPath: String, bean: VistorLoginRequestBean,
                     observer: Observer<ApiResult<StarUserInfo>>) {
-        val accountApiService1 = AccountInfoManager.get().getAccountApiService1()
+        val accountApiService = AccountInfoManager.get().getAccountApiService()
         // Same logging-only check as the RxFragmentActivity overload.
         if (bean.identity != null) {
             TortenorLogger.dInModule("star-api", "auto vistorLogin")
         }
-        accountApiService1
+        accountApiService
                 .loginByVistorObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class ApiRequestManager private constructor() {
     fun vistorUpgrade(activity: RxFragmentActivity, httpRequestPath: String,
                       bean: VistorUpgradeApiRequestBean,
                       observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .vistorUpgradeObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ class ApiRequestManager private constructor() {
     fun vistorUpgrade(activity: RxActivity, httpRequestPath: String,
                       bean: VistorUpgradeApiRequestBean,
                       observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .vistorUpgradeObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -261,7 +261,7 @@ class ApiRequestManager private constructor() {
     fun realName(activity: RxFragmentActivity, httpRequestPath: String,
                  bean: RealNameApiRequestBean,
                  observerAccount: ToastErrorObserver<RealNameInfo>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .realNameObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +271,7 @@ class ApiRequestManager private constructor() {
     fun realName(activity: RxActivity, httpRequestPath: String,
                  bean: RealNameApiRequestBean,
                  observerAccount: ToastErrorObserver<RealNameInfo>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .realNameObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -281,7 +281,7 @@ class ApiRequestManager private constructor() {
     fun cellPhonePwdLogin(activity: RxFragmentActivity, httpRequestPath: String,
                           bean: CellPhonePwdLoginBean,
                           observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhonePwdLoginObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -291,7 +291,7 @@ class ApiRequestManager private constructor() {
     fun cellPhonePwdLogin(activity: RxActivity, httpRequestPath: String,
                           bean: CellPhonePwdLoginBean,
                           observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhonePwdLoginObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -305,7 +305,7 @@ class ApiRequestManager private constructor() {
     fun cellPhoneUpdatePwdPrepare(activity: RxFragmentActivity, httpRequestPath: String,
                                   bean: CellPhonePwdPrepareBean,
                                   observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneUpdatePwdPrepareObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -314,7 +314,7 @@ class ApiRequestManager private constructor() {
 
     fun cellPhoneUpdatePwd(activity: RxFragmentActivity, httpRequestPath: String,
                            bean: CellPhonePwdUpdateBean, observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneUpdatePwdObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +323,7 @@ class ApiRequestManager private constructor() {
 
     fun cellPhoneUpdatePwd(activity: RxActivity, httpRequestPath: String,
                            bean: CellPhonePwdUpdateBean, observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneUpdatePwdObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -336,7 +336,7 @@ class ApiRequestManager private constructor() {
      */
     fun cellPhoneCreatePwd(activity: RxFragmentActivity,
                            bean: CellPhoneCreatePWdBean, observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneCreatePwdObservable(HostManager.get().getAccountUrl("/pwd/cellphone/create"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -345,7 +345,7 @@ class ApiRequestManager private constructor() {
 
     fun cellPhoneCreatePwd(activity: RxActivity,
                            bean: CellPhoneCreatePWdBean, observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneCreatePwdObservable(HostManager.get().getAccountUrl("/pwd/cellphone/create"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -355,7 +355,7 @@ class ApiRequestManager private constructor() {
     fun cellPhoneRegister(activity: RxFragmentActivity, httpRequestPath: String,
                           bean: CellPhoneRegisterBean,
                           observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneRegisterObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +365,7 @@ class ApiRequestManager private constructor() {
     fun cellPhoneRegister(activity: RxActivity, httpRequestPath: String,
                           bean: CellPhoneRegisterBean,
                           observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneRegisterObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -378,7 +378,7 @@ class ApiRequestManager private constructor() {
      */
     fun cellPhoneOnekeyLogin(activity: RxFragmentActivity, accessToken: OnekeyLoginBean,
                              observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneOnekeyLoginObservable(HostManager.get().getAccountUrl("/login/cellphone/onekey"), accessToken)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +387,7 @@ class ApiRequestManager private constructor() {
 
     fun cellPhoneOnekeyLogin(activity: RxActivity, accessToken: OnekeyLoginBean,
                              observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .cellPhoneOnekeyLoginObservable(HostManager.get().getAccountUrl("/login/cellphone/onekey"), accessToken)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -399,7 +399,7 @@ class ApiRequestManager private constructor() {
      */
     fun pwdLogin(activity: RxFragmentActivity, httpRequestPath: String, bean: PwdLoginBean,
                  observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .pwdLoginObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -411,7 +411,7 @@ class ApiRequestManager private constructor() {
      * account API service. This one takes a plain Activity and passes false to rxSchedulerHelper.
      */
     fun payChannel(activity: Activity, accessToken: PayChannelApiRequestBean, observer: ToastErrorObserver<List<PayChannel>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .payChannelObservable(HostManager.get().getPayUrl("/common/payChannel/list"), accessToken)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -422,7 +422,7 @@ class ApiRequestManager private constructor() {
      * Placing an order passes true, while the status query and status upload below pass false.
      */
     fun placeOrder(activity: RxActivity, accessToken: PayOrderApiRequesetBean, observer: ToastErrorObserver<PayOrderInfo>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .payPlaceOrderObservable(HostManager.get().getPayUrl("/pay/trade/order"), accessToken)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -430,7 +430,7 @@ class ApiRequestManager private constructor() {
     }
 
     fun payResult(activity: RxActivity, accessToken: PayResultApiRequestBean, observer: ToastErrorObserver<Any>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .payResultObservable(HostManager.get().getPayUrl("/pay/trade/query/status"), accessToken)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -441,7 +441,7 @@ class ApiRequestManager private constructor() {
      * Takes a plain Activity, so callers do not need one of the trello lifecycle base classes.
      */
     fun uploadPayStatus(activity: Activity, accessToken: PayStatusBean, observer: ToastErrorObserver<Any>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .payStatusObservable(HostManager.get().getPayUrl("/pay/trade/update/status"), accessToken)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -453,7 +453,7 @@ class ApiRequestManager private constructor() {
      */
     fun qrCodeLoginToken(activity: RxAppCompatActivity, accessTokenRequestBean: QrCodeLoginTokenRequestBean,
                          observer: ToastErrorObserver<Any>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .qrCodeLoginTokenObservable(HostManager.get().getAccountUrl("/qrcode/scan"), accessTokenRequestBean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -462,7 +462,7 @@ class ApiRequestManager private constructor() {
 
     fun qrCodeLoginSure(activity: RxActivity, accessTokenRequestBean: QrCodeLoginSureRequestBean,
                         observer: ToastErrorObserver<Any>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .qrCodeLoginSureObservable(HostManager.get().getAccountUrl("/qrcode/login"), accessTokenRequestBean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -474,7 +474,7 @@ class ApiRequestManager private constructor() {
      * rxSchedulerHelper flag through isShowDialog.
      */
     fun qrCodeCreate(activity: RxFragmentActivity, isShowDialog: Boolean, observer: ToastErrorObserver<QrCodeCreateInfo>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .qrCodeCreateObservable(HostManager.get().getAccountUrl("/qrcode/create"), BaseApiRequestBean())
                 .compose(RxUtil.rxSchedulerHelper(activity, isShowDialog))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -485,7 +485,7 @@ class ApiRequestManager private constructor() {
      * Always passes false to rxSchedulerHelper, whatever the caller wants.
      */
     fun qrCodeQuery(activity: RxFragmentActivity, qrCodeQueryBean: QrCodeQueryBean, observer: ToastErrorObserver<QrCodeQueryInfo>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .qrCodeQueryObservable(HostManager.get().getAccountUrl("/qrcode/query"), qrCodeQueryBean)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -499,7 +499,7 @@ class ApiRequestManager private constructor() {
     fun cellPhoneChangePwdPrepare(activity: RxActivity, httpRequestPath: String,
                                   bean: UserCenterPwdUpdatePrepareBean,
                                   observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .userCenterChangePwdPrepareObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -508,7 +508,7 @@ class ApiRequestManager private constructor() {
 
     fun cellPhoneChangePwd(activity: RxActivity, httpRequestPath: String,
                            bean: UserCenterPwdUpdateBean, observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .userCenterChangePwdObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -518,7 +518,7 @@ class ApiRequestManager private constructor() {
     fun userCenterVerifyOldAccount(activity: RxActivity, httpRequestPath: String,
                                    bean: UserCenterVerifyOldAccountBean,
                                    observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .userCenterVerifyOldAccountObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -528,7 +528,7 @@ class ApiRequestManager private constructor() {
     fun userCenterVerifyNewMobile(activity: RxActivity, httpRequestPath: String,
                                   bean: UserCenterVerifyNewMobileBean,
                                   observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .userCenterVerifyNewMobileObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -538,7 +538,7 @@ class ApiRequestManager private constructor() {
     fun userCenterCheckCanbeChangeAccount(activity: RxActivity, httpRequestPath: String,
                                           bean: UserCenterCheckCanbeChangeAccountBean,
                                           observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .userCenterCheckCanbeChangeAccountObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -551,7 +551,7 @@ class ApiRequestManager private constructor() {
     fun gameAccountInfo(activity: RxActivity, httpRequestPath: String,
                         bean: GameAccountInfoApiRequestBean,
                         observer: ToastErrorObserver<List<UserGameAccountInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .gameAccountInfoObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -563,7 +563,7 @@ class ApiRequestManager private constructor() {
      */
     fun idcardVerify(activity: RxActivity, httpRequestPath: String, bean: RealNameApiRequestBean,
                      observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .idcardVerifyObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -575,7 +575,7 @@ class ApiRequestManager private constructor() {
      */
     fun accountDeleteConfrim(activity: RxActivity, httpRequestPath: String, bean: AccountDeleteConfrimApiRequestBean,
                      observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .accountDeleteConfrimObservable(HostManager.get().getAccountUrl(httpRequestPath), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -588,7 +588,7 @@ class ApiRequestManager private constructor() {
      */
     fun imageVerify(activity: Activity, bean: ImageCaptchaVerifyRequestBean,
                      observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .imageVerifyObservable(HostManager.get().getAccountUrl("/mobile/imageCaptcha/verify"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -597,7 +597,7 @@ class ApiRequestManager private constructor() {
 
     fun checkMigrateAccount(activity: Activity, bean: CheckMigrateAccountRequestBean,
                     observer: Observer<ApiResult<Any>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .checkMigrateAccountObservable(HostManager.get().getAccountUrl("/user/migrate/check-account"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -609,7 +609,7 @@ class ApiRequestManager private constructor() {
      */
     fun migrateRealName(activity: Activity, bean: MigrateRealNameRequestBean,
                    observer: Observer<ApiResult<StarUserInfo>>) {
-        AccountInfoManager.get().getAccountApiService1()
+        AccountInfoManager.get().getAccountApiService()
                 .migrateRealNameObservable(HostManager.get().getAccountUrl("/user/migrate/create-account-and-realname"), bean)
                 .compose(RxUtil.rxSchedulerHelper(activity, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

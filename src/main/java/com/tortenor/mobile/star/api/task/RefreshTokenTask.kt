@@ -24,7 +24,7 @@ class RefreshTokenTask {
         reqBody.userId = starUser.userId
         reqBody.refreshToken = starUser.refreshToken
 
-        val call = AccountInfoManager.get().getAccountApiService1()
+        val call = AccountInfoManager.get().getAccountApiService()
             .refreshToken(HostManager.get().getAccountUrl("/token/refresh"), reqBody)
         call.enqueue(object : Callback<ApiResult<RefreshTokenResp>> {
             override fun onResponse(

@@ -7,7 +7,7 @@ object LoadingDialogManager {
 
     private var dialog: Dialog? = null
 
-    fun show2(activity: Activity, tips: String = "") {
+    fun show(activity: Activity, tips: String = "") {
         // Only one loading dialog is kept; an earlier one is dismissed first.
         dismiss()
         this.dialog = LoadingDialog(activity, tips).apply {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bytedance.ttgame.tob.doulink.DisplayUtils2
+import com.bytedance.ttgame.tob.doulink.DisplayUtils
 import com.bytedance.ttgame.tob.doulink.LoadingDialogManager
 import com.bytedance.ttgame.tob.doulink.OAuthManager
 import com.bytedance.ttgame.tob.doulink.R
@@ -88,7 +88,7 @@ class DoulinkAlertActivity : Activity() {
 
         // 36dp for zero or one scope, 50dp for two, 64dp for three or more.
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getScopeListHeight(scopeList.size))
-        params.topMargin = DisplayUtils2.dpToPx(this, 16f)
+        params.topMargin = DisplayUtils.dpToPx(this, 16f)
         scopeListView?.layoutParams = params
 
         scopeContainer?.removeAllViews()
@@ -106,9 +106,9 @@ class DoulinkAlertActivity : Activity() {
 
     protected fun getScopeListHeight(itemNum: Int): Int {
         return when {
-            itemNum <= 1 -> DisplayUtils2.dpToPx(this, 36f)
-            itemNum == 2 -> DisplayUtils2.dpToPx(this, 50f)
-            else -> DisplayUtils2.dpToPx(this, 64f)
+            itemNum <= 1 -> DisplayUtils.dpToPx(this, 36f)
+            itemNum == 2 -> DisplayUtils.dpToPx(this, 50f)
+            else -> DisplayUtils.dpToPx(this, 64f)
         }
     }
 
@@ -118,7 +118,7 @@ class DoulinkAlertActivity : Activity() {
             finish()
             activityRef = null
         } else {
-            LoadingDialogManager.show2(this, this.getString(R.string.doulink_sdk_string_default_loading_tips))
+            LoadingDialogManager.show(this, this.getString(R.string.doulink_sdk_string_default_loading_tips))
         }
         // Runs last so a handleResult made synchronously in the callback finds the loading dialog
         // already shown and can dismiss it.

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.bytedance.ttgame.tob.doulink.R
-import com.bytedance.ttgame.tob.doulink.ResourceUtils2
+import com.bytedance.ttgame.tob.doulink.ResourceUtils
 
 /**
  * Draws two dots that swap places every cycle; the second is XOR-blended over the first. The
@@ -62,8 +62,8 @@ class DoulinkLoadingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     }
 
     fun loadColors(context: Context) {
-        colorLeft = ResourceUtils2.getColor(context, R.color.doulink_sdk_color_loading_color_left)
-        colorRight = ResourceUtils2.getColor(context, R.color.doulink_sdk_color_loading_color_right)
+        colorLeft = ResourceUtils.getColor(context, R.color.doulink_sdk_color_loading_color_left)
+        colorRight = ResourceUtils.getColor(context, R.color.doulink_sdk_color_loading_color_right)
     }
 
     fun createPaint(): Paint {
@@ -176,7 +176,7 @@ class DoulinkLoadingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         // Forces the next frame to restart timing from zero.
         startTimeMs = -1L
         if (size <= 0) {
-            val sideLength = ResourceUtils2.getDimensionPixelSize(context, R.dimen.doulink_sdk_dimen_default_loading_side)
+            val sideLength = ResourceUtils.getDimensionPixelSize(context, R.dimen.doulink_sdk_dimen_default_loading_side)
             setProgressBarInfo(sideLength)
         }
         val sideLength = measuredHeight.coerceAtMost(measuredWidth)

@@ -2,7 +2,7 @@ package com.bytedance.ttgame.tob.doulink
 
 import android.content.Context
 
-internal object DisplayUtils2 {
+internal object DisplayUtils {
 
     private const val MIN_DENSITY = 1.0f
 

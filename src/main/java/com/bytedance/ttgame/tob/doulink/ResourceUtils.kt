@@ -3,7 +3,7 @@ package com.bytedance.ttgame.tob.doulink
 import android.content.Context
 import android.os.Build
 
-internal object ResourceUtils2 {
+internal object ResourceUtils {
 
     fun getColor(context: Context, resId: Int): Int {
         // Context.getColor exists from API 23; older releases use the deprecated

@@ -1,6 +1,5 @@
 package com.tortenor.mobile.calrorio.ui.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -253,7 +252,7 @@ class IndexFragment : BaseFragment() {
         initOneKeyLogin()
         if (activity != null && mPhoneNumberAuthHelper != null) {
             // The auth page must be configured before getLoginToken() opens it.
-            OnekeyUIConfig(requireActivity() as Activity, mPhoneNumberAuthHelper!!).configAuthPage()
+            OnekeyUIConfig(requireActivity(), mPhoneNumberAuthHelper!!).configAuthPage()
         }
         // 3000 is the timeout passed to the SDK for getting the token.
         mPhoneNumberAuthHelper?.getLoginToken(context, 3000)

@@ -3,7 +3,6 @@ package com.tortenor.mobile.xingfan.pay.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
@@ -28,7 +27,7 @@ class PaymentLayout @JvmOverloads constructor(
     init {
         // Inflated without attaching so addView below adds it as a single child. Without that call
         // nothing is shown.
-        val view = LayoutInflater.from(context).inflate(R.layout.calrorio_item_payment, this as ViewGroup, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.calrorio_item_payment, this, false)
         payIcon = view.findViewById(R.id.calrorio_payment_img_id)
         payTv = view.findViewById(R.id.calrorio_payment_tv_id)
         payCheckbox = view.findViewById(R.id.calrorio_payment_checkbox_id)

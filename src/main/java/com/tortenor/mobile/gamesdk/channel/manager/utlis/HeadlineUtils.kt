@@ -31,7 +31,7 @@ class HeadlineUtils {
         // Without a current activity, init returns and does nothing. AppLog.init below needs both
         // the context and the activity.
         val activity = ContextUtils.get().activity ?: return
-        val context = activity as Context
+        val context: Context = activity
         // The app id is stored in the manifest as an integer and turned into text for InitConfig.
         val appId = ManifestUtils.getInt(
             context, TORTENOR_HEADLINE_APPID

@@ -141,7 +141,7 @@ public class DuxCheckBox extends ImageButton implements Checkable {
         final View view = this;
         // The parent must be a ViewGroup. Its touch delegate is replaced, so only one delegated
         // child per parent takes effect.
-        final ViewGroup parentView = (ViewGroup) ((View)view).getParent();
+        final ViewGroup parentView = (ViewGroup) view.getParent();
         // This is posted so the hit rect is read after layout has placed this view.
         parentView.post(new Runnable() {
             @Override

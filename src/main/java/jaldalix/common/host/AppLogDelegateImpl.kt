@@ -50,8 +50,7 @@ class AppLogDelegateImpl : AppLogDelegate {
             // from AppLog.getInitConfig does.
             return patchProxy.result as InitConfig?
         }
-        val initConfig = AppLog.getInitConfig()
-        return initConfig
+        return AppLog.getInitConfig()
     }
 
     override fun setActiveCustomParams(callback: IActiveCustomParamsCallback) {
@@ -207,8 +206,7 @@ class AppLogDelegateImpl : AppLogDelegate {
         if (patchProxy != null) {
             return patchProxy.result as String
         }
-        val addNetCommonParams = AppLog.addNetCommonParams(context, url, isApi, level)
-        return addNetCommonParams
+        return AppLog.addNetCommonParams(context, url, isApi, level)
     }
 
     override fun putCommonParams(context: Context, params: MutableMap<String, String>, isApi: Boolean, level: Level) {

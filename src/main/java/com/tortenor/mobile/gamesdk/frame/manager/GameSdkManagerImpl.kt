@@ -955,7 +955,6 @@ abstract class GameSdkManagerImpl : GameSdkManager {
             loadingDialog = SDKDialog(indexActivity)
             loadingDialog?.showDialog()
         }
-        val function = TrackLoginFailWhenFirstTime
         val loginRequestBean = LoginVerifyRequestBean()
         loginRequestBean.userId = channelLoginCallbackInfo.userId
         loginRequestBean.token = channelLoginCallbackInfo.token
@@ -966,7 +965,7 @@ abstract class GameSdkManagerImpl : GameSdkManager {
 
         ApiRequestManager.get().requestAuthChannelToken(
             loginRequestBean,
-            LoginTokenCallback(function, this, channelLoginCallbackInfo, LoginVerifyResultInfo::class.java)
+            LoginTokenCallback(TrackLoginFailWhenFirstTime, this, channelLoginCallbackInfo, LoginVerifyResultInfo::class.java)
         )
     }
 

@@ -13,8 +13,8 @@ internal class FileSizeByUrlTask(private val apkUrl: String) : suspend () -> Lon
             val url = URL(apkUrl)
             val conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "HEAD"
-            conn.connectTimeout = 15000
-            conn.readTimeout = 30000
+            conn.connectTimeout = Updater.CONNECT_TIME_OUT
+            conn.readTimeout = Updater.READ_TIME_OUT
             conn.connect()
             if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                 conn.getHeaderField("Content-Length").toLongOrNull() ?: -1L

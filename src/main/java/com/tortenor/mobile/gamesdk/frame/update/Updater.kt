@@ -55,12 +55,12 @@ class Updater private constructor() {
         private const val PREFERENCE_KEY_PATCH_MD5 = "patch_MD5"
         private const val PREFERENCE_KEY_FULL_APK_SIZE = "full_apk_size"
 
-        private const val PROGRESS_UPDATE_INTERVAL = 200L
+        internal const val PROGRESS_UPDATE_INTERVAL = 200L
 
         private const val PATCH_FILE_NAME = "update.patch"
 
-        private const val CONNECT_TIME_OUT = 15000
-        private const val READ_TIME_OUT = 30000
+        internal const val CONNECT_TIME_OUT = 15000
+        internal const val READ_TIME_OUT = 30000
 
         private var instance: Updater? = null
             get() {

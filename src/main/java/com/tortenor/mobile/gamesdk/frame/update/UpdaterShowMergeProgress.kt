@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.showMergeProgress(
         withContext(Dispatchers.Main) {
             UpdateProgressTask(updater, activity, progress)()
         }
-        delay(200)
+        delay(Updater.PROGRESS_UPDATE_INTERVAL)
     }
     withContext(Dispatchers.Main) {
         UpdateProgressFallbackTask(updater, activity)()

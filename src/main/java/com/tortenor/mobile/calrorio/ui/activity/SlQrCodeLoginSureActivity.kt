@@ -8,6 +8,7 @@ import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.activity.base.BaseRxActivity
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioFragmentQrcodeloginsureBinding
+import com.tortenor.mobile.calrorio.ui.static_.QrCodeLoginParam
 import com.tortenor.mobile.calrorio.ui.static_.QrCodeLoginType
 import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.ApiRequestManager
@@ -82,7 +83,8 @@ class SlQrCodeLoginSureActivity : BaseRxActivity() {
                         // 4103 close the screen; any other code keeps it open so the player can
                         // try again.
                         when (apiResult.code) {
-                            4100, 4101, 4103 -> {
+                            QrCodeLoginParam.QR_CODE_LOGIN_SURE_ERROR_INVALID, QrCodeLoginParam.QR_CODE_LOGIN_SURE_ERROR_BAND_INFO_NULL,
+                            QrCodeLoginParam.QR_CODE_LOGIN_SURE_ERROR_TOKEN_EXPIRE -> {
                                 finish()
                             }
                         }

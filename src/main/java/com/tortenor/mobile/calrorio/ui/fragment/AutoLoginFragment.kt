@@ -11,6 +11,7 @@ import com.tortenor.mobile.commonsdk.extensions.CalrorioScope
 import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.UiManagerImpl
+import com.tortenor.mobile.calrorio.ui.static_.ErrorCode
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
 import com.tortenor.mobile.star.api.AccountInfoManager
@@ -92,7 +93,7 @@ class AutoLoginFragment: BaseFragment {
             }
 
             override fun onFail(apiResult: ApiResult<*>) {
-                if(apiResult.code == 104033){
+                if(apiResult.code == ErrorCode.ACCOUNT_REFRESH_TOKEN_OVERDUE){
                     super.onFail(apiResult)
                     // For 104033 the base handler runs first, then the captcha login opens after
                     // 1500 ms. If the view is already gone, nothing is posted.
@@ -134,11 +135,11 @@ class AutoLoginFragment: BaseFragment {
                 // Only the first 4032 triggers a token refresh. A successful refresh calls
                 // autoLogin again, and the flag is already false by then, so a second 4032 falls
                 // through to the generic failure instead of looping.
-                if(apiResult.code == 4032 && isFirstAuto == true){
+                if(apiResult.code == ErrorCode.ACCOUNT_TOKEN_OVERDUE && isFirstAuto == true){
                     TortenorLogger.dInModule("calrorio-ui", "Token过期")
                     refreshToken(starUserInfo)
                     isFirstAuto = false
-                }else if(apiResult.code == 104033){
+                }else if(apiResult.code == ErrorCode.ACCOUNT_REFRESH_TOKEN_OVERDUE){
                     super.onFail(apiResult)
                     view?.postDelayed({showFragment(ManualLoginFragment.new_(LoginType.CaptchaCode))},1500)
                 }else{

@@ -18,6 +18,7 @@ import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.datatrack.DataTrackManager
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.UiManagerImpl
+import com.tortenor.mobile.calrorio.ui.static_.ErrorCode
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.utils.EditTextCheckUtils
 import com.tortenor.mobile.calrorio.ui.widget.CustomEditText
@@ -120,7 +121,7 @@ class RealNameFragment : BaseFragment() {
 
                     override fun onFail(apiResult: ApiResult<*>) {
                         // 104049: the account is already real-name verified
-                        if (apiResult.code == 104049) {
+                        if (apiResult.code == ErrorCode.ALREADY_REAL_NAME) {
                             ToastUtils.show(getString(R.string.calrorio_already_realname))
                             goback()
                         } else {

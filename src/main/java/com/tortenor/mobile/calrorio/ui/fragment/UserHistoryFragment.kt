@@ -20,6 +20,7 @@ import com.tortenor.mobile.crashreport.manager.CrashReportManager
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.UiManagerImpl
 import com.tortenor.mobile.calrorio.ui.adapter.PhoneListAdapter
+import com.tortenor.mobile.calrorio.ui.static_.ErrorCode
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
 import com.tortenor.mobile.star.api.AccountInfoManager
@@ -214,7 +215,7 @@ class UserHistoryFragment : BaseFragment() {
                                 UiManagerImpl.get().showAccountDeleteTipActivity()
                             }
                             //稍后跳转验证码登录
-                            104033 -> {
+                            ErrorCode.ACCOUNT_REFRESH_TOKEN_OVERDUE -> {
                                 // The default failure handling runs first. The cover then swallows
                                 // all touches for 1500 ms before the captcha login page opens, so
                                 // nothing can be tapped in between.
@@ -282,7 +283,7 @@ class UserHistoryFragment : BaseFragment() {
                                 UiManagerImpl.get().showAccountDeleteTipActivity()
                             }
                             //稍后跳转验证码登录
-                            104033 -> {
+                            ErrorCode.ACCOUNT_REFRESH_TOKEN_OVERDUE -> {
                                 super.onFail(t)
                                 coverArea.visibility = View.VISIBLE
                                 listDownImage.postDelayed({

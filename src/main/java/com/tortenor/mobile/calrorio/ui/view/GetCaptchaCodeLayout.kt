@@ -19,6 +19,7 @@ import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.datatrack.DataTrackManager
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioViewCaptchaBinding
+import com.tortenor.mobile.calrorio.ui.static_.ErrorCode
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.utils.EditTextCheckUtils
 import com.tortenor.mobile.calrorio.ui.widget.CustomEditText
@@ -212,7 +213,7 @@ class GetCaptchaCodeLayout @JvmOverloads constructor(
 
             override fun onFail(apiResult: ApiResult<*>) {
                 // 104204: an image verification has to be passed first
-                if (apiResult.code == 104204) {
+                if (apiResult.code == ErrorCode.ACCOUNT_NEED_IMAGE_VERIFY) {
                     val activity = ContextUtils.get().activity
                     // With no current activity, no verification dialog is shown.
                     if (activity != null) {

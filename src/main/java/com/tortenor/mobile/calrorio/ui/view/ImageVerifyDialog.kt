@@ -15,6 +15,7 @@ import com.tortenor.mobile.commonbase.utils.ScreenUtils
 import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.commonsdk.util.WebViewUtils
 import com.tortenor.mobile.calrorio.ui.R
+import com.tortenor.mobile.calrorio.ui.static_.ErrorCode
 import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.ApiRequestManager
 import com.tortenor.mobile.star.api.bean.ImageCaptchaVerifyRequestBean
@@ -107,7 +108,7 @@ class ImageVerifyDialog(
                 // other failure closes it. Both paths call super.onFail first.
                 override fun onFail(apiResult: ApiResult<*>) {
                     // code = 104205 时重新加载验证码，其他失败关闭弹窗
-                    if (apiResult.code == 104205) {
+                    if (apiResult.code == ErrorCode.ACCOUNT_IMAGE_VERIFY_FAILED_AND_RETRY) {
                         super.onFail(apiResult)
                         webView?.reload()
                     } else {

@@ -20,6 +20,7 @@ import com.tortenor.mobile.commonsdk.util.EncodingUtils
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioViewQrCodeLoginBinding
 import com.tortenor.mobile.calrorio.ui.static_.LoginType
+import com.tortenor.mobile.calrorio.ui.static_.QrCodeLoginParam
 import com.tortenor.mobile.calrorio.ui.utils.ManualLoginContract
 import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.ApiRequestManager
@@ -234,7 +235,7 @@ class QrCodeLayout @JvmOverloads constructor(
                                 lastAppliedQueryTimeMillis = currentQueryTimeMillis
                                 when {
                                     //二维码失效
-                                    apiResult.code == 104100 -> {
+                                    apiResult.code == QrCodeLoginParam.QR_CODE_MANUAL_LOGIN_ERROR_INVALID -> {
                                         qrCodeId = null
                                         countDown = 0
                                         state = PageState.INVALID

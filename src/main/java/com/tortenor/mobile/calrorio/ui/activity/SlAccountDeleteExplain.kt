@@ -17,6 +17,7 @@ import com.tortenor.mobile.commonbase.widget.toast.ToastUtils
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.activity.base.BaseRxActivity
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioActivityAccountdeleteExplainBinding
+import com.tortenor.mobile.calrorio.ui.static_.ActivityResultCode
 import java.util.ArrayList
 
 /**
@@ -115,7 +116,7 @@ class SlAccountDeleteExplain : BaseRxActivity() {
             } else {
                 val intent: Intent =
                     Intent(this@SlAccountDeleteExplain, SlAccountDeleteInfoVerify::class.java)
-                startActivityForResult(intent, 3000)
+                startActivityForResult(intent, ActivityResultCode.ACCOUNT_DELETE_REQUEST_CODE)
 
             }
         }
@@ -146,8 +147,8 @@ class SlAccountDeleteExplain : BaseRxActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        if (resultCode == 3001) {
-            this@SlAccountDeleteExplain.setResult(3001, intent)
+        if (resultCode == ActivityResultCode.ACCOUNT_DELETE_SUCCESS_RESULT_CODE) {
+            this@SlAccountDeleteExplain.setResult(ActivityResultCode.ACCOUNT_DELETE_SUCCESS_RESULT_CODE, intent)
             finish()
         } else {
             finish()

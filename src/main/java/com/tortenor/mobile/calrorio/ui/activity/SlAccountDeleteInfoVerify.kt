@@ -30,6 +30,7 @@ import com.tortenor.mobile.calrorio.ui.activity.base.BaseRxActivity
 import com.tortenor.mobile.calrorio.ui.adapter.UserGameAccountListAdapter
 import com.tortenor.mobile.calrorio.ui.entity.UserDeleteGameAccountInfo
 import com.tortenor.mobile.calrorio.ui.static_.AccountState
+import com.tortenor.mobile.calrorio.ui.static_.ActivityResultCode
 import com.tortenor.mobile.calrorio.ui.utils.EditTextCheckUtils
 import com.tortenor.mobile.calrorio.ui.widget.CustomEditText
 import com.tortenor.mobile.star.api.AccountInfoManager
@@ -160,7 +161,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
     private fun initEvent() {
         SingleClickUtils.onClick(returnBtn) {
             // Result code 3002 tells the caller the user backed out without deleting.
-            this@SlAccountDeleteInfoVerify.setResult(3002, intent)
+            this@SlAccountDeleteInfoVerify.setResult(ActivityResultCode.ACCOUNT_DELETE_CHANNEL_RESULT_CODE, intent)
             this@SlAccountDeleteInfoVerify.finish()
         }
 
@@ -394,7 +395,7 @@ class SlAccountDeleteInfoVerify: BaseRxActivity() {
 
         // Result code 3001 tells the caller the account was deleted; it is set before finish so
         // the caller receives it.
-        setResult(3001, intent)
+        setResult(ActivityResultCode.ACCOUNT_DELETE_SUCCESS_RESULT_CODE, intent)
         // Marks the account as deleted in AccountState before the screen closes.
         AccountState.isDelete = true
         finish()

@@ -10,6 +10,7 @@ import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.activity.base.BaseRxActivity
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioActivityChangeaccountBinding
+import com.tortenor.mobile.calrorio.ui.static_.ActivityResultCode
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.star.api.AccountInfoManager
 import com.tortenor.mobile.star.api.ApiRequestManager
@@ -249,7 +250,7 @@ class SlChangeAccountActivity : BaseRxActivity() {
             object : SwitchAccountHostObserver<Any>() {
                 override fun onSuccess(apiResult: ApiResult<Any>) {
                     //成功关页面
-                    setResult(2001, intent)
+                    setResult(ActivityResultCode.CHANGE_ACCOUNT_SUCCESS_RESULT_CODE, intent)
                     finish()
                 }
             })

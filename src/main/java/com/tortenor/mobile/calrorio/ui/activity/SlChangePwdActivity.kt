@@ -11,6 +11,7 @@ import com.tortenor.mobile.commonsdk.bean.ApiResult
 import com.tortenor.mobile.calrorio.ui.R
 import com.tortenor.mobile.calrorio.ui.activity.base.BaseRxActivity
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioActivityChangepwdBinding
+import com.tortenor.mobile.calrorio.ui.static_.ActivityResultCode
 import com.tortenor.mobile.calrorio.ui.static_.FragmentId
 import com.tortenor.mobile.calrorio.ui.utils.EditTextCheckUtils
 import com.tortenor.mobile.star.api.AccountInfoManager
@@ -163,7 +164,7 @@ class SlChangePwdActivity : BaseRxActivity() {
             this,"/pwd/v2/cellphone/modify",
             entity, object : SwitchAccountHostObserver<Any>() {
                 override fun onSuccess(apiResult: ApiResult<Any>) {
-                    this@SlChangePwdActivity.setResult(1001, intent)
+                    this@SlChangePwdActivity.setResult(ActivityResultCode.CHANGE_PWD_SUCCESS_RESULT_CODE, intent)
                     finish()
                 }
             }

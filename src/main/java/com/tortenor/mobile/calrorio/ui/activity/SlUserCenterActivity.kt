@@ -27,6 +27,7 @@ import com.tortenor.mobile.calrorio.ui.databinding.CalrorioDialogAccountdeleteTi
 import com.tortenor.mobile.calrorio.ui.databinding.CalrorioDialogBinding
 import com.tortenor.mobile.calrorio.ui.entity.UserCenterItem
 import com.tortenor.mobile.calrorio.ui.static_.AccountState
+import com.tortenor.mobile.calrorio.ui.static_.ActivityResultCode
 import com.tortenor.mobile.calrorio.ui.static_.UserCenterEnum
 import com.tortenor.mobile.calrorio.ui.static_.UserCenterItemEnum
 import com.tortenor.mobile.star.api.AccountInfoManager
@@ -410,7 +411,7 @@ class SlUserCenterActivity : BaseRxActivity() {
     private fun changeAccount(date: String) {
         SlChangeAccountActivity.launch(
             this,
-            date, 2000)
+            date, ActivityResultCode.CHANGE_ACCOUNT_REQUEST_CODE)
     }
 
     /**
@@ -429,7 +430,7 @@ class SlUserCenterActivity : BaseRxActivity() {
     private fun changePwd() {
         SlChangePwdActivity.launch(
             this,
-            1000
+            ActivityResultCode.CHANGE_PWD_REQUEST_CODE
         )
     }
 
@@ -487,7 +488,7 @@ class SlUserCenterActivity : BaseRxActivity() {
             // result 3001, which closes this activity.
             logoutTipDialog?.dismiss()
             // 打开账号注销说明页
-            startActivityForResult(Intent(ContextUtils.get().activity,SlAccountDeleteExplain::class.java),3000)
+            startActivityForResult(Intent(ContextUtils.get().activity,SlAccountDeleteExplain::class.java), ActivityResultCode.ACCOUNT_DELETE_REQUEST_CODE)
         }
     }
     private fun showAccountDeleteTipDialog(){
@@ -512,18 +513,18 @@ class SlUserCenterActivity : BaseRxActivity() {
         // 1001 (password), 2001 (account), 3001 (deletion), 4000/4001 (email bound/unbound). 4000
         // is also the request code used to open the email screen.
         when (resultCode) {
-            1001 -> {
+            ActivityResultCode.CHANGE_PWD_SUCCESS_RESULT_CODE -> {
                 slDialogViewBinding?.tip?.text = getString(R.string.calrorio_changgepwd_success_tip)
                 slDialog?.show()
                 return
             }
-            2001 -> {
+            ActivityResultCode.CHANGE_ACCOUNT_SUCCESS_RESULT_CODE -> {
                 slDialogViewBinding?.tip?.text =
                     getString(R.string.calrorio_changgeaccount_success_tip)
                 slDialog?.show()
                 return
             }
-            3001 -> {
+            ActivityResultCode.ACCOUNT_DELETE_SUCCESS_RESULT_CODE -> {
                 this.finish()
                 return
             }

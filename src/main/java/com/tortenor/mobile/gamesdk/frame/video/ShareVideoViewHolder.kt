@@ -9,6 +9,7 @@ import com.tortenor.mobile.gamesdk.frame.eneity.ShareMedia
 import com.tortenor.mobile.gamesdk.frame.listener.ShareListenerImpl
 import com.tortenor.mobile.gamesdk.frame.statics.SharePlatform
 import com.tortenor.mobile.gamesdk.frame.utils.ShareVideoUtils
+import com.tortenor.mobile.share.ShareContentType
 
 class ShareVideoViewHolder(
     private val view: ImageView
@@ -74,7 +75,7 @@ class ShareVideoViewHolder(
             // ShareMedia carries the platform's numeric id, not the enum itself.
             media.sharePlatform = platform.platformId
             // 4: 视频分享类型
-            media.shareContentType = 4
+            media.shareContentType = ShareContentType.VIDEO.value
             media.imagePath = thumbPath
             media.videoPath = videoPath
             media.title = title

@@ -97,8 +97,9 @@ class AccountApiTest {
         })
         StarSdkManager.get().initSdk()
         val init = ARouter.getInstance().build("/initialization/service").navigation() as InitModuleService
-        // The one-key login check after the config is cached ends with the stand-in's "not available".
-        waitFor { init.isInitSuccess() && !init.isSupportOnekeyLogin }
+        // The config is cached on the network thread just after the success flag is set; the one-key
+        // login check that follows ends with the stand-in's "not available".
+        waitFor { init.isInitSuccess() && SharedPreferencesUtils.getString(app, "star_sp_cache", "serverconfig").isNotEmpty() && !init.isSupportOnekeyLogin }
         assertEquals(1, inits)
         assertTrue(StarSdkManager.get().isChannelShowPcLoginButton())
         assertEquals(SharedPreferencesUtils.getString(app, "star_sp_cache", "serverconfig"), StarSdkManager.get().channelGameSdkConfig)

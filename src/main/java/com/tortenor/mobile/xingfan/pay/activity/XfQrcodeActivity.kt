@@ -1,6 +1,5 @@
 package com.tortenor.mobile.xingfan.pay.activity
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.ViewTreeObserver
@@ -89,10 +88,6 @@ class XfQrcodeActivity : BaseRxActivity() {
             // Measured sizes are only valid after layout. This listener is never removed, so the
             // bitmap is rebuilt at the current size on every layout pass.
             val url = payUrl
-            val bitmap: Bitmap? = EncodingUtils.createQRCode(
-                url, qrcodeImg.measuredWidth, qrcodeImg.measuredHeight,
-                null
-            )
             val icon = BitmapFactory.decodeResource(
                 this.resources,
                 R.drawable.xingfan_icon_wechat

@@ -1,12 +1,15 @@
 package com.tortenor.mobile.gamesdk
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
+import com.branefen.agreement.activity.SlAgreementActivity
 import com.tortenor.mobile.commonbase.logcat.TortenorLogger
 import com.tortenor.mobile.commonsdk.enum_.RuntimeEnv
 import com.tortenor.mobile.commonsdk.setting.BaseSdkLocalConfig
+import com.tortenor.mobile.gamesdk.frame.AppStartUpActivity
 import com.tortenor.mobile.gamesdk.frame.api.response.LoginVerifyResultInfo
 import com.tortenor.mobile.gamesdk.frame.controller.XfSdkInfoManager
 import com.tortenor.mobile.gamesdk.frame.host.HostManager
@@ -25,6 +28,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,8 +40,8 @@ import java.security.MessageDigest
 import java.time.Duration
 
 /**
- * The rules the jobs rest on: the pay throttle, the token refresh schedule, the host fail-over
- * that the next start uses, and the update's resume and MD5 check.
+ * The rules the jobs rest on: the start-up order, the pay throttle, the token refresh schedule,
+ * the host fail-over that the next start uses, and the update's resume and MD5 check.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameRulesTest {
@@ -47,6 +51,18 @@ class GameRulesTest {
     fun tearDown() = GameDriver.finish()
 
     private fun pays() = UnityPlayer.getMessages().count { it.method == "nativePayCallBack" }
+
+    @Test
+    fun withThePermissionRequestOnTheAgreementStillComesBeforeTheGame() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
+            .putBoolean("tortenor_permission_request", true)
+        GameDriver.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A fresh process: no earlier test's launch has opened the game yet.
+        AppStartUpActivity::class.java.getDeclaredField("hasOpenGame").apply { isAccessible = true }.set(null, false)
+        val startup = Robolectric.buildActivity(AppStartUpActivity::class.java).setup().get()
+        GameDriver.idle(Duration.ofMillis(2500))
+        assertEquals(SlAgreementActivity::class.java.name, shadowOf(startup).nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun payIsTakenAtMostOncePerSecond() {

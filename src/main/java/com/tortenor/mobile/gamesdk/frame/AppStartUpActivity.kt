@@ -349,11 +349,12 @@ class AppStartUpActivity : Activity() {
     private fun showingFinish(){
         // This flag stays true when gotoMainAcitivty returns early because the app is in the
         // background. onResume then runs this flow again. The permission branch clears it because
-        // its callbacks take over from here.
+        // its callbacks run this flow again, without the permission step, once it is answered.
         isShowingFinish = true
         if(permissionRequest){
-            requestPermission()
+            permissionRequest = false
             isShowingFinish = false
+            requestPermission()
             return
         }
         // The agreement screen is shown only when the protocol is not yet agreed and the manifest
@@ -446,7 +447,7 @@ class AppStartUpActivity : Activity() {
                         System.exit(0)
                     }
                         ThreadProxy.getInstance().runOnMainThread {
-                            gotoMainAcitivty()
+                            showingFinish()
                         }
                     },
                     {
@@ -455,20 +456,21 @@ class AppStartUpActivity : Activity() {
                         request.subscribe { it:Boolean ->
                             Log.d("tortenor","权限申请的结果 ： "+ it)
                             // A denied request ends the process only when permissionForce is set.
-                            // A granted request, or a denial without it, goes on to the game.
+                            // A granted request, or a denial without it, goes on to the agreement
+                            // and then the game.
                             if(permissionForce && !it){
                                 finish()
                                 System.exit(0)
                             }
                             ThreadProxy.getInstance().runOnMainThread {
-                                gotoMainAcitivty()
+                                showingFinish()
                             }
                         }
                     }
                 )
             }else{
                 ThreadProxy.getInstance().runOnMainThread {
-                    gotoMainAcitivty()
+                    showingFinish()
                 }
             }
         }catch (e: Exception){

@@ -34,7 +34,7 @@ interface UserDao {
     fun getUsers(): List<StarUserInfo>
 
     @Query("SELECT * FROM star_user WHERE user_Id = :userId")
-    fun getUserById(userId: Long): StarUserInfo
+    fun getUserById(userId: Long): StarUserInfo?
 
     /**
      * REPLACE removes a conflicting row and inserts the new one, so stored values are overwritten
